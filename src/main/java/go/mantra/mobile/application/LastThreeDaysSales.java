@@ -186,12 +186,12 @@ public class LastThreeDaysSales extends AppCompatActivity{
                 while (count1 < jsonArray.length() &&  (jsonArray.getJSONObject(count1).getString("Product Name").equals(getpname))){
                     count1++;
                 }
-                // take the last three rows before the end of the group
+                // take the last three rows of the group, none of the product before
                 count2=count1;
-                if(count2 > 3){
+                if(count2 - 3 > i){
                     count2 = count2-3;
                 } else{
-                    count2=0;
+                    count2=i;
                 }
                 datecount=0;
                 do {
@@ -212,10 +212,10 @@ public class LastThreeDaysSales extends AppCompatActivity{
                     count2++;
                 }while (count2 < count1);
                 count2=count1;
-                if(count2 > 3){
+                if(count2 - 3 > i){
                     count2 = count2-3;
                 } else{
-                    count2=0;
+                    count2=i;
                 }
                 salescount=0;
                 do {

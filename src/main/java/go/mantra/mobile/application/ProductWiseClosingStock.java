@@ -53,6 +53,8 @@ public class ProductWiseClosingStock extends AppCompatActivity
     RecyclerView.Adapter recyclerViewadapter;
     RecyclerView.LayoutManager recyclerViewlayoutManager;
     RecyclerView recyclerView;
+    /** The table of Data that this screen lists; the empty and defective screens name their own. */
+    String table = "Table";
     String  cadate,String_itemname,String_openingbalance,String_stockin,String_stockout,String_imbalplus,String_imbalminus,String_closingbalance;
     String productname,pricecode,calat,calong;
     String closingstock;
@@ -219,7 +221,7 @@ public class ProductWiseClosingStock extends AppCompatActivity
 
         JSONObject jsonObject = new JSONObject(response);
         JSONObject object=jsonObject.getJSONObject("Data");
-        JSONArray array = object.getJSONArray("Table");
+        JSONArray array = object.getJSONArray(table);
 
         // Cleared first so a reload does not append to earlier rows. An empty Table leaves an
         // empty list and shows no message.

@@ -1,0 +1,13 @@
+/* Stand-in for Google Maps' BitmapDescriptorFactory: default markers by hue in degrees. */
+package com.google.android.gms.maps.model;
+
+public class BitmapDescriptorFactory {
+
+    public static final float HUE_RED = 0f;
+    public static final float HUE_GREEN = 120f;
+    public static final float HUE_BLUE = 240f;
+
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(hue);
+    }
+}
