@@ -24,11 +24,9 @@ public class GraphicalView extends View {
         super(context);
         this.series = series;
         this.renderer = renderer;
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < series.getItemCount(); i++) {
-            text.append(series.getCategory(i)).append('=').append(series.getValue(i)).append("; ");
-        }
-        setContentDescription(text.toString().trim());
+        java.util.List<String> slices = new java.util.ArrayList<>();
+        for (int i = 0; i < series.getItemCount(); i++) slices.add(series.getCategory(i) + "=" + series.getValue(i));
+        setContentDescription(String.join("; ", slices));
         setMinimumHeight((int) (200 * context.getResources().getDisplayMetrics().density));
     }
 

@@ -32,11 +32,11 @@ public class PieChart extends View {
 
     public void setData(PieData data) {
         this.data = data;
-        StringBuilder text = new StringBuilder();
+        java.util.List<String> slices = new java.util.ArrayList<>();
         for (Entry entry : data.getDataSet().getEntries()) {
-            text.append(data.getXVals().get(entry.getXIndex())).append('=').append(entry.getVal()).append("; ");
+            slices.add(data.getXVals().get(entry.getXIndex()) + "=" + entry.getVal());
         }
-        setContentDescription(text.toString().trim());
+        setContentDescription(String.join("; ", slices));
         invalidate();
     }
 
