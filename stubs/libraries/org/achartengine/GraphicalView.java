@@ -27,7 +27,6 @@ public class GraphicalView extends View {
         java.util.List<String> slices = new java.util.ArrayList<>();
         for (int i = 0; i < series.getItemCount(); i++) slices.add(series.getCategory(i) + "=" + series.getValue(i));
         setContentDescription(String.join("; ", slices));
-        setMinimumHeight((int) (200 * context.getResources().getDisplayMetrics().density));
     }
 
     public void repaint() {
