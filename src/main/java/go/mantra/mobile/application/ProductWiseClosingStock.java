@@ -215,7 +215,7 @@ public class ProductWiseClosingStock extends AppCompatActivity
 
     /**
      * Expects {"Data":{"Table":[{"ItemName":..., "OpeningBal":..., ...}]}}. getString throws if
-     * Data, Table or any of the seven keys is absent.
+     * Data, the table or any of the seven keys is absent.
      */
     public void JSON_PARSE_DATA_AFTER_WEBCALL(String response) throws JSONException {
 
