@@ -78,6 +78,13 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The texts of the given views, separated by spaces. */
+    static String shown(Activity activity, int... ids) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) shown.append(text(activity, id)).append(' ');
+        return shown.toString().trim();
+    }
+
     static void waitForText(Activity activity, int id) {
         waitUntil(() -> !text(activity, id).isEmpty());
     }

@@ -119,10 +119,4 @@ public class MechanicTest extends AppTest {
         adapter.onBindViewHolder(holder, 0);
         return holder;
     }
-
-    private static String shown(android.app.Activity activity, int[] ids) {
-        StringBuilder shown = new StringBuilder();
-        for (int id : ids) shown.append(text(activity, id)).append(' ');
-        return shown.toString().trim();
-    }
 }

@@ -50,8 +50,7 @@ public class SummaryTest extends AppTest {
     public void consumerBaseShowsSbcDbcAndOtherWithItsPieAndLinksToTheRegister() {
         DBC activity = Robolectric.buildActivity(DBC.class).setup().get();
         waitForText(activity, R.id.txtother);
-        assertEquals("10 2 2 6", text(activity, R.id.txttotalconsumersdbc) + " " + text(activity, R.id.txtsbcconsumers)
-                + " " + text(activity, R.id.txtdbcconsumers) + " " + text(activity, R.id.txtother));
+        assertEquals("10 2 2 6", shown(activity, R.id.txttotalconsumersdbc, R.id.txtsbcconsumers, R.id.txtdbcconsumers, R.id.txtother));
         assertEquals("% SBC Consumers=20.0; % DBC Consumers=80.0", activity.findViewById(R.id.dbcchart).getContentDescription());
         activity.findViewById(R.id.advancebtndbc).performClick();
         assertEquals(AdvanceDetails.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -63,9 +62,7 @@ public class SummaryTest extends AppTest {
         waitForText(activity, R.id.txtdbcskfc);
         int[] ids = {R.id.txttotalconsumersdbcadvancedetails, R.id.txtsbcconsumersadvancedetails, R.id.txtdbcconsumersadvancedetails,
                 R.id.txtmultipleconsumersadvancedetails, R.id.txtckc, R.id.txtdbcrc, R.id.txtdbcsuc, R.id.txtdbcduc, R.id.txtdbcskfc};
-        StringBuilder shown = new StringBuilder();
-        for (int id : ids) shown.append(text(activity, id)).append(' ');
-        assertEquals("10 2 2 1 1 1 1 1 1", shown.toString().trim());
+        assertEquals("10 2 2 1 1 1 1 1 1", shown(activity, ids));
         assertTrue(activity.findViewById(R.id.dbcchart).getContentDescription().toString()
                 .startsWith("% SBC Consumers=20.0; % DBC Consumers=20.0; % Multiple Consumers=10.0"));
     }
