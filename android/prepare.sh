@@ -37,7 +37,7 @@ PROPS
 
 # The stand-in's certificate names every https host of the app's code.
 if [ ! -f "$keystore" ]; then
-  sans=$(grep -rhoE 'https://[^/"]+' src/main/java | sed 's|https://|dns:|' | sort -u | paste -sd, -)
+  sans=$(grep -rhoE 'https://[^/":]+' src/main/java | sed -E 's|https://||; s/^[0-9.]+$/ip:&/; /^ip:/!s/^/dns:/' | sort -u | paste -sd, -)
   keytool -genkeypair -keystore "$keystore" -storetype PKCS12 -storepass "$password" -alias backend \
     -keyalg EC -groupname secp256r1 -validity 3650 -dname CN=backend -ext "SAN=$sans" >/dev/null 2>&1
 fi

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -122,16 +123,16 @@ public class MainFragment extends Fragment {
         SharedPreferences preference = getActivity().getSharedPreferences("AuthDetail", MODE_PRIVATE);
         String Servermode = preference.getString("Servermode", "0");
         if(Servermode.equals("Demo")){
-            BaseUrlMain = "http://api-demo.example/api/";
+            BaseUrlMain = "https://api-demo.example/api/";
         }
         else if(Servermode.equals("Staging")){
-            BaseUrlMain = "http://api-sandbox.example/api/";
+            BaseUrlMain = "https://api-sandbox.example/api/";
         }
         else if(Servermode.equals("Production")){
-            BaseUrlMain = "http://api-live.example/api/";
+            BaseUrlMain = "https://api-live.example/api/";
         }
         else{
-            BaseUrlMain = "http://api-test.example/api/";
+            BaseUrlMain = "https://api-test.example/api/";
         }
 
 
@@ -144,6 +145,7 @@ public class MainFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
+                        if (getActivity() == null) return;
                         Log.i("imageresponsebaground", ""+response);
 
                         try {
@@ -218,6 +220,8 @@ public class MainFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "Data can not load", Toast.LENGTH_SHORT).show();
 
             }
         }) {

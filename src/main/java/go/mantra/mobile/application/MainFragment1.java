@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -97,25 +98,26 @@ public class MainFragment1 extends Fragment {
         final String Servermode = preference.getString("Servermode", "0");
 
         if(Servermode.equals("Demo")){
-            BaseUrlMain = "http://api-demo.example/api/";
+            BaseUrlMain = "https://api-demo.example/api/";
         }
         else if(Servermode.equals("Staging")){
-            BaseUrlMain = "http://api-sandbox.example/api/";
+            BaseUrlMain = "https://api-sandbox.example/api/";
         }
         else if(Servermode.equals("Production")){
-            BaseUrlMain = "http://api-live.example/api/";
+            BaseUrlMain = "https://api-live.example/api/";
         }
         else{
-            BaseUrlMain = "http://api-test.example/api/";
+            BaseUrlMain = "https://api-test.example/api/";
         }
 
 
-        String GetpasscodeUrl = "Master/validatepasscode?DistCode=" + String_Dist_Code + "&UserCode=" + String_User_Code + "&EmailAddress=" + String_Email_Address + "&passcode=" + passcode;
+        String GetpasscodeUrl = "Master/validatepasscode?DistCode=" + Uri.encode(String_Dist_Code) + "&UserCode=" + Uri.encode(String_User_Code) + "&EmailAddress=" + Uri.encode(String_Email_Address) + "&passcode=" + passcode;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseUrlMain + GetpasscodeUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
+                if (getActivity() == null) return;
                 Log.i("activationresponse", "" + response);
 
                 try {
@@ -131,6 +133,8 @@ public class MainFragment1 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Data can not load", Toast.LENGTH_SHORT).show();
                 Log.i("error", "" + error.toString());
 

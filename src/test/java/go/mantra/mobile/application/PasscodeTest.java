@@ -3,6 +3,7 @@ package go.mantra.mobile.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: setting and entering the passcode from the launcher, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,17 @@ public class PasscodeTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeThePasscodeIsSetClosesTheWaitQuietly() {
+        context().getSharedPreferences("projectdetails", Context.MODE_PRIVATE).edit()
+                .putString("SPUserCode", "U2").putString("SPEmailAddress", "manager@agency.example").commit();
+        ActivityController<PasscodeActivity> controller = Robolectric.buildActivity(PasscodeActivity.class).setup();
+        type(controller.get(), "1357");
+        Dialog wait = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        waitUntil(() -> !wait.isShowing());
+    }
+
+    @Test
     public void theRightPasscodeOpensHome() {
         savePasscode("2468");
         PasscodeActivity activity = launch();
@@ -93,6 +108,19 @@ public class PasscodeTest extends AppTest {
         type(activity, "1111");
 
         assertEquals("Invalid Passcode", alertText());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aPasscodeCheckThatCannotReachTheServerClosesTheWait() {
+        savePasscode("2468");
+        PasscodeActivity activity = launch();
+        withoutBackend(() -> {
+            type(activity, "2468");
+            Dialog wait = ShadowDialog.getLatestDialog();
+            waitUntil(() -> "Data can not load".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!wait.isShowing());
+        });
         assertTrue(!activity.isFinishing());
     }
 }

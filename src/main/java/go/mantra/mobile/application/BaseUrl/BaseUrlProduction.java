@@ -5,15 +5,15 @@ public interface BaseUrlProduction {
     String Credentials = "USERNAME:PASSWORD";
     String Encryptionkey = "ENCRYPTION_KEY";
 
-    String BaseUrl = "http://api-main.service-prod.example/api/";
-    String BaseUrl2 = "http://api-analysis.service-prod.example/api/";
-    String BaseUrl3 = "http://api-safety.service-prod.example/api/";
-    String BaseUrl4 = "http://api-main.service-prod.example/api/";
+    String BaseUrl = "https://api-main.service-prod.example/api/";
+    String BaseUrl2 = "https://api-analysis.service-prod.example/api/";
+    String BaseUrl3 = "https://api-safety.service-prod.example/api/";
+    String BaseUrl4 = "https://api-main.service-prod.example/api/";
 
-    String BaseUrlIMAGES = "http://api-portal.service-prod.example/SliderImages/";
-    String BaseUrlProfile = "http://api-main.service-prod.example/UserImages/";
+    String BaseUrlIMAGES = "https://api-portal.service-prod.example/SliderImages/";
+    String BaseUrlProfile = "https://api-main.service-prod.example/UserImages/";
 
-    String BaseUrlADVERTISE= "http://api-portal.service-prod.example/api/";
+    String BaseUrlADVERTISE= "https://api-portal.service-prod.example/api/";
 
 
 }
