@@ -179,7 +179,7 @@ public class AdvanceDetails extends AppCompatActivity {
 
                 try {
                     JSON_PARSE_DATA_AFTER_WEBCALL(response);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(AdvanceDetails.this, getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -276,8 +276,7 @@ public class AdvanceDetails extends AppCompatActivity {
                 }
 
                 // Every count field must be numeric text. Double.valueOf throws
-                // NumberFormatException, which is not a JSONException, so the catch in onResponse
-                // does not handle it.
+                // NumberFormatException, which the catch in onResponse handles with JSONException.
                 TotalConsumer = Double.valueOf(String_ConsumerCount);
                 SBCConsumer = Double.valueOf(String_SBCDetail);
                 DBCConsumer = Double.valueOf(String_DBCDetail);

@@ -386,13 +386,13 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
         SharedPreferences settings2 = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
         String BaseURLM = settings2.getString("Servermode", "0");
         if (BaseURLM.equals("Demo")) {
-            BaseUrlMain = "http://api.demo-server.example/api/";
+            BaseUrlMain = "https://api.demo-server.example/api/";
         }else if (BaseURLM.equals("Staging")) {
-            BaseUrlMain = "http://sandbox-api.demo-server.example/api/";
+            BaseUrlMain = "https://sandbox-api.demo-server.example/api/";
         }else if (BaseURLM.equals("Production")){
-            BaseUrlMain = "http://api.production-server.example/api/";
+            BaseUrlMain = "https://api.production-server.example/api/";
         }else {
-            BaseUrlMain = "http://api.default-server.example/api/";
+            BaseUrlMain = "https://api.default-server.example/api/";
         }
 
         datee  = tvDisplayDate.getText().toString();

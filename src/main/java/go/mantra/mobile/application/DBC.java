@@ -39,8 +39,10 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.common.base.Charsets;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -128,13 +130,13 @@ public class DBC extends AppCompatActivity {
         SharedPreferences ShrdPrefAuth = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
         String serverMode = ShrdPrefAuth.getString("Servermode", "0");
         if (serverMode.equals("Demo")) {
-            BaseUrlMain = "http://api.demo.example/api/";
+            BaseUrlMain = "https://api.demo.example/api/";
         } else if (serverMode.equals("Staging")) {
-            BaseUrlMain = "http://api.staging.example/api/";
+            BaseUrlMain = "https://api.staging.example/api/";
         } else if (serverMode.equals("Production")) {
-            BaseUrlMain = "http://api.production.example/api/";
+            BaseUrlMain = "https://api.production.example/api/";
         } else {
-            BaseUrlMain = "http://203.0.113.10:8080/app/api/";
+            BaseUrlMain = "https://203.0.113.10:8080/app/api/";
         }
 
         String Url_getscreendetails = "EzyMantra/BussinessOpportunity?distributorcode=" + String_Dist_Code;
@@ -147,7 +149,7 @@ public class DBC extends AppCompatActivity {
                         Log.i("activationresponse", "" + response);
                         try {
                             JSON_PARSE_DATA_AFTER_WEBCALL(response);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(DBC.this,
                                     getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();
@@ -204,13 +206,13 @@ public class DBC extends AppCompatActivity {
                 String_ConsumerCount = jsonObject1.getString("Total Consumer Count");
                 String_SBCCount = jsonObject1.getString("SBC Count");
                 String_DBCCount = jsonObject1.getString("DBC Count");
-                String_Other = String.valueOf(Integer.parseInt(String_ConsumerCount)-(Integer.parseInt(String_SBCCount)+ Integer.parseInt(String_DBCCount)));
+                String_Other = new BigDecimal(String_ConsumerCount).subtract(new BigDecimal(String_SBCCount).add(new BigDecimal(String_DBCCount))).toPlainString();
 
                 Txt_Totalconsumers.setText(String_ConsumerCount);
                 Txt_Sbcconsumers.setText(String_SBCCount);
                 Txt_Dbcconsumers.setText(String_DBCCount);
                 Txt_other.setText(String_Other);
-                if (String_ConsumerCount.equals("0.0")) {
+                if (Double.valueOf(String_ConsumerCount) == 0) {
                     layout.setVisibility(View.GONE);
                 } else {
                     layout.setVisibility(View.VISIBLE);
@@ -221,10 +223,10 @@ public class DBC extends AppCompatActivity {
                 dbcConsumers = Double.valueOf(String_DBCCount);
                 //sbc based on totalconsumers percentage
                 Double percentSBC = (sbcConsumers / totalConsumers) * 100;
-                String percentSBCChart = String.format("%.2f", percentSBC);
+                String percentSBCChart = String.format(Locale.US, "%.2f", percentSBC);
                 //dbc based on totalconsumers percentage
-                double percentDBC = 100 - percentSBC;
-                String percentDBCChart = String.format("%.2f", percentDBC);
+                double percentDBC = (dbcConsumers / totalConsumers) * 100;
+                String percentDBCChart = String.format(Locale.US, "%.2f", percentDBC);
                 categoryToAmount.put("% SBC Consumers", percentSBCChart);
                 categoryToAmount.put("% DBC Consumers", percentDBCChart);
                 float sbcdecimal = Float.valueOf(percentSBCChart);
@@ -253,7 +255,7 @@ public class DBC extends AppCompatActivity {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.hide();
+                            sDialog.dismiss();
                         }
                     })
                     .show();
@@ -266,7 +268,7 @@ public class DBC extends AppCompatActivity {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.hide();
+                            sDialog.dismiss();
 
                         }
                     })

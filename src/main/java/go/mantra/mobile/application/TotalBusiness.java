@@ -185,6 +185,7 @@ public class TotalBusiness extends AppCompatActivity {
                         String inputDateStr = null;
                         day = selectedDay;
                         month = selectedMonth;
+                        year = selectedYear;
                         // DatePicker months start at 0, so January arrives as 0 and becomes 1 for
                         // the text forms.
                         int funMonth = selectedMonth + 1;
@@ -426,11 +427,9 @@ public class TotalBusiness extends AppCompatActivity {
                 if (String_Cashpayment.equals("0.0")){
                     Txt_Cashpayment.setText("0.00");
                 }else {
-                    // The ".00" pattern keeps exactly two decimals but no leading zero: 1234.5
-                    // shows as "1234.50" and 0.5 as ".50". The exact "0.0" check above exists so a
-                    // zero amount shows "0.00" rather than ".00"; a zero sent as "0" or "0.00"
-                    // still comes out as ".00".
-                    DecimalFormat f1 = new DecimalFormat(".00");
+                    // The "0.00" pattern keeps exactly two decimals and a leading zero: 1234.5
+                    // shows as "1234.50" and 0.5 as "0.50".
+                    DecimalFormat f1 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Cashpayment);
                     String amount = String.valueOf(f1.format(damount));
                     Txt_Cashpayment.setText(amount);
@@ -439,7 +438,7 @@ public class TotalBusiness extends AppCompatActivity {
                 if (String_Digitalpayment.equals("0.0")){
                     Txt_Digitalpayment.setText("0.00");
                 }else {
-                    DecimalFormat f2 = new DecimalFormat(".00");
+                    DecimalFormat f2 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Digitalpayment);
                     String amount = String.valueOf(f2.format(damount));
                     Txt_Digitalpayment.setText(amount);
@@ -448,7 +447,7 @@ public class TotalBusiness extends AppCompatActivity {
                 if (String_Totalpayments.equals("0.0")){
                     Txt_Totalpayments.setText("0.00");
                 }else {
-                    DecimalFormat f3 = new DecimalFormat(".00");
+                    DecimalFormat f3 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Totalpayments);
                     String amount = String.valueOf(f3.format(damount));
                     Txt_Totalpayments.setText(amount);
@@ -457,7 +456,7 @@ public class TotalBusiness extends AppCompatActivity {
                 if (String_Advancepayments.equals("0.0")){
                     Txt_Advancepayments.setText("0.00");
                 }else {
-                    DecimalFormat f4 = new DecimalFormat(".00");
+                    DecimalFormat f4 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Advancepayments);
                     String amount = String.valueOf(f4.format(damount));
                     Txt_Advancepayments.setText(amount);

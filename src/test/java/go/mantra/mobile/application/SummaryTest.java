@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +52,22 @@ public class SummaryTest extends AppTest {
         DBC activity = Robolectric.buildActivity(DBC.class).setup().get();
         waitForText(activity, R.id.txtother);
         assertEquals("10 2 2 6", shown(activity, R.id.txttotalconsumersdbc, R.id.txtsbcconsumers, R.id.txtdbcconsumers, R.id.txtother));
-        assertEquals("% SBC Consumers=20.0; % DBC Consumers=80.0", activity.findViewById(R.id.dbcchart).getContentDescription());
+        assertEquals("% SBC Consumers=20.0; % DBC Consumers=20.0", activity.findViewById(R.id.dbcchart).getContentDescription());
         activity.findViewById(R.id.advancebtndbc).performClick();
         assertEquals(AdvanceDetails.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void consumerBaseDrawsItsPieWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DBC activity = Robolectric.buildActivity(DBC.class).setup().get();
+            waitForText(activity, R.id.txtother);
+            assertEquals("% SBC Consumers=20.0; % DBC Consumers=20.0", activity.findViewById(R.id.dbcchart).getContentDescription());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
