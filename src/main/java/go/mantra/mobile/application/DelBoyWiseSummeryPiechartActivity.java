@@ -64,13 +64,13 @@ public class DelBoyWiseSummeryPiechartActivity extends AppCompatActivity {
     public void DeliveryBoyWiseSummery() {
         String servermode = getSharedPreferences("AuthDetail", MODE_PRIVATE).getString("Servermode", "0");
         if (servermode.equals("Demo")) {
-            BaseUrlMain = "http://api.demo.example/api/";
+            BaseUrlMain = "https://api.demo.example/api/";
         } else if (servermode.equals("Staging")) {
-            BaseUrlMain = "http://api.staging.example/api/";
+            BaseUrlMain = "https://api.staging.example/api/";
         } else if (servermode.equals("Production")) {
-            BaseUrlMain = "http://api.production.example/api/";
+            BaseUrlMain = "https://api.production.example/api/";
         } else {
-            BaseUrlMain = "http://api.default.example/api/";
+            BaseUrlMain = "https://api.default.example/api/";
         }
         String url = BaseUrlMain + "Dashboard/GetRefillTransSummaryDManWise?DistCode=" + String_Dist_Code + "&FromDate=" + String_Date + "&ToDate=" + String_Date + "&DManCode=";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

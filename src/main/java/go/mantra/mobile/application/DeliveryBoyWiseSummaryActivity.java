@@ -341,23 +341,23 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
         {
 
             // web Services Url Main API
-            BaseUrlMain     =      "http://api.demo.example/api/";
+            BaseUrlMain     =      "https://api.demo.example/api/";
         }
 
         else if(servermode.equals("Staging"))
         {
-            BaseUrlMain     =      "http://api.staging.example/api/";
+            BaseUrlMain     =      "https://api.staging.example/api/";
 
 
         }
 
         else if(servermode.equals("Production"))
         {
-            BaseUrlMain     =      "http://api.production.example/api/";
+            BaseUrlMain     =      "https://api.production.example/api/";
 
 
         }else{
-            BaseUrlMain     =       "http://api.default.example/api/";
+            BaseUrlMain     =       "https://api.default.example/api/";
 
 
         }
@@ -558,6 +558,7 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
 
         else if(Status_Code.equals("0")){
             GetDataAdapter1.clear();
+            if (recyclerViewadapter != null) recyclerViewadapter.notifyDataSetChanged();
             new SweetAlertDialog(DeliveryBoyWiseSummaryActivity.this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("")
                     .setContentText(Message)
@@ -568,7 +569,7 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                            sweetAlertDialog.hide();
+                            sweetAlertDialog.dismiss();
 
 
 
@@ -581,6 +582,7 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
         else
         {
             GetDataAdapter1.clear();
+            if (recyclerViewadapter != null) recyclerViewadapter.notifyDataSetChanged();
             new SweetAlertDialog(DeliveryBoyWiseSummaryActivity.this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("")
                     .setContentText(Message)
@@ -591,7 +593,7 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                            sweetAlertDialog.hide();
+                            sweetAlertDialog.dismiss();
 
 
 

@@ -127,13 +127,13 @@ public class MandatoryInspection extends AppCompatActivity {
 
         // According To Sever Mode
         if (Auth_Value.equals("Demo")) {
-            BaseUrlMain = "http://api.demo.example/api/";
+            BaseUrlMain = "https://api.demo.example/api/";
         } else if (Auth_Value.equals("Staging")){
-            BaseUrlMain = "http://sandbox.staging.example/api/";
+            BaseUrlMain = "https://sandbox.staging.example/api/";
         } else if (Auth_Value.equals("Production")){
-            BaseUrlMain = "http://api.production.example/api/";
+            BaseUrlMain = "https://api.production.example/api/";
         } else {
-            BaseUrlMain =  "http://local.staging.example/api/";
+            BaseUrlMain =  "https://local.staging.example/api/";
         }
 
 

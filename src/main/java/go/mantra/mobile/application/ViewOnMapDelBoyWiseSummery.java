@@ -151,7 +151,6 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
         getCurrentDate();
         setCurrentDateOnView();
         getCurrentDate();
-        GetMapInformation();
         addListenerOnButton();
 
     }
@@ -322,7 +321,7 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(ViewOnMapDelBoyWiseSummery.this, "Data can not load", Toast.LENGTH_SHORT).show();
 
             }
@@ -380,6 +379,7 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
                 String_Longitude = jo.getString("Longitude");
                 String_DelBoyName = jo.getString("DManName");
                 String_DelStatus = jo.getString("DelStatus");
+                int located = locationData.size();
 
 
                 BigDecimal refill = new BigDecimal(String_Refillquantity, MathContext.DECIMAL64);
@@ -449,10 +449,10 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
 
 
 
-                // Add an offset marker where consecutive locations coincide
+                // Add an offset marker where this order's location coincides with the one before
                 int loopsize = locationData.size() - 1;
 
-                for (int j = 0; j < loopsize; j++) {
+                for (int j = Math.max(0, located - 1); j < loopsize; j++) {
 
                     if (locationData.get(j).equals(locationData.get(j + 1))) {
                         double mulamount1 = (double) i / 5760;
@@ -549,6 +549,7 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
         mGoogleMap.getUiSettings().setScrollGesturesEnabled(true);
         mGoogleMap.getUiSettings().setTiltGesturesEnabled(true);
         mGoogleMap.setOnMarkerClickListener(this);
+        GetMapInformation();
 
     }
 

@@ -119,7 +119,7 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
 
         mapFrag = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.currentmapmechanicwise);
         // onMapReady assigns mGoogleMap when the map is ready, and every marker and clear call
-        // goes through that field.
+        // goes through that field, so the first fetch starts there.
         mapFrag.getMapAsync(this);
 
         // This only warns. The request below is still sent when offline, and its error listener
@@ -170,8 +170,6 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
         getCurrentDate();
 
 
-        //1. Fetch Data from url
-        GetMapInformation();
         addListenerOnButton();
      }
 
@@ -361,6 +359,7 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
          new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(ViewOnMapMechanicWiseSummery.this,"Data can not load",Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -409,6 +408,7 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
             count++;
 
             JSONArray jsonArray = json.getJSONArray("Data");
+            noinspectiondone=0;
 
             for (int i = 0; i < jsonArray.length(); i++)
             {
@@ -514,6 +514,8 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
 
         mGoogleMap.setOnMarkerClickListener(this);
 
+        //1. Fetch Data from url
+        GetMapInformation();
     }
     @Override
     public boolean onMarkerClick(final Marker marker) {

@@ -61,7 +61,7 @@ public class DeliveryBoyTest extends AppTest {
     }
 
     @Test
-    public void theMapCountsOrdersWithoutAPlaceButShowsNoMarkerForThem() {
+    public void theMapCountsOrdersWithoutAPlaceAndOffsetsOnlyAnOrderSharingThePreviousPlace() {
         Intent map = new Intent(context(), ViewOnMapDelBoyWiseSummery.class).putExtra("delcode", "D03").putExtra("datesummery", day(-1));
         ViewOnMapDelBoyWiseSummery screen = Robolectric.buildActivity(ViewOnMapDelBoyWiseSummery.class, map).setup().get();
         waitForText(screen, R.id.totalorders);
@@ -72,6 +72,15 @@ public class DeliveryBoyTest extends AppTest {
         pickDay(-10);
         assertEquals("No Record Found", alertText());
         assertEquals(0, markers(screen, R.id.currentmap).getChildCount());
+
+        // two orders at one place, one elsewhere, then one without a place
+        screen.findViewById(R.id.imagefromdateviewonmap).performClick();
+        pickDay(-6);
+        waitUntil(() -> text(screen, R.id.totalorders).equals("Total Orders = D/3,U/1"));
+        ViewGroup markers = markers(screen, R.id.currentmap);
+        assertEquals(4, markers.getChildCount());
+        assertTrue(texts(markers.getChildAt(2)).startsWith("Consumer No - C1003"));
+        assertTrue(texts(markers.getChildAt(3)).startsWith("Consumer No - C1010"));
     }
 
     @Test
