@@ -292,7 +292,7 @@ public class DailystockregisterDefectiveActivity extends AppCompatActivity {
                     // cleared so they are not shown under the new dates.
                     if (GetDataAdapter1.size() > 0) {
                         GetDataAdapter1.clear();
-                        recyclerViewadapter.notifyDataSetChanged();
+                        if (recyclerViewadapter != null) recyclerViewadapter.notifyDataSetChanged();
                     }
                     Toast.makeText(DailystockregisterDefectiveActivity.this, getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();

@@ -299,12 +299,11 @@ public class DailystockregisterEmptyActivity extends AppCompatActivity {
                             JSON_PARSE_DATA_AFTER_WEBCALL(response);
                         } catch (JSONException e) {
 
-                            // recyclerViewadapter stays null until a parse reaches its last lines.
-                            // The size check calls notifyDataSetChanged only when the list already
-                            // holds rows.
+                            // recyclerViewadapter stays null until a parse reaches its last lines,
+                            // so a first response that fails partway leaves rows and no adapter.
                             if (GetDataAdapter1.size() > 0) {
                                 GetDataAdapter1.clear();
-                                recyclerViewadapter.notifyDataSetChanged();
+                                if (recyclerViewadapter != null) recyclerViewadapter.notifyDataSetChanged();
                             }
                             Toast.makeText(DailystockregisterEmptyActivity.this, getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();

@@ -287,7 +287,7 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
                             // leaves an empty list rather than old data.
                             if (GetDataAdapter1.size() > 0) {
                                 GetDataAdapter1.clear();
-                                recyclerViewadapter.notifyDataSetChanged();
+                                if (recyclerViewadapter != null) recyclerViewadapter.notifyDataSetChanged();
                             }
                             Toast.makeText(DailystockregisterSoundActivity.this, getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
@@ -381,7 +381,7 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.hide();
+                            sDialog.dismiss();
                         }
                     })
                     .show();
@@ -399,7 +399,7 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.hide();
+                            sDialog.dismiss();
                         }
                     })
                     .show();
