@@ -408,7 +408,7 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             JSON_PARSE_DATA_AFTER_WEBCALL(response);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             Toast.makeText(ConsumerWiseTransactionsHistory.this, getResources().getString(R.string.PleaseEnterCorrectConsumerNumber), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }

@@ -376,7 +376,7 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
                 Log.i("activationresponse", "" + ServerResponse);
                 try {
                     JSON_PARSE_DATA_AFTER_WEBCALL(ServerResponse);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
 
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(DeliveryBoyWiseSummaryActivity.this, getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();

@@ -147,7 +147,7 @@ public class MandatoryInspection extends AppCompatActivity {
                         Log.i("activationresponse",""+response);
                         try {
                             JSON_PARSE_DATA_AFTER_WEBCALL(response);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(MandatoryInspection.this, "Data Not Available", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();

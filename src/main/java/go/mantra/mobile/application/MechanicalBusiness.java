@@ -287,7 +287,7 @@ public class MechanicalBusiness extends AppCompatActivity {
         Log.i("activationresponse", "" + ServerResponse);
         try {
           JSON_PARSE_DATA_AFTER_WEBCALL(response);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
           progressBar.setVisibility(View.GONE);
           Toast.makeText(MechanicalBusiness.this, "Data Not Available", Toast.LENGTH_SHORT).show();
           e.printStackTrace();

@@ -320,7 +320,7 @@ public class TotalBusiness extends AppCompatActivity {
                         try {
                             JSON_PARSE_DATA_AFTER_WEBCALL(response);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(TotalBusiness.this, getResources().getString(R.string.DataNotAvailable), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();

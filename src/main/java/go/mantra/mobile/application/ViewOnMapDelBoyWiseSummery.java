@@ -310,7 +310,7 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
                         try {
                             JSON_PARSE_DATA_AFTER_WEBCALL(response);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(ViewOnMapDelBoyWiseSummery.this, "Data Not Available", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
