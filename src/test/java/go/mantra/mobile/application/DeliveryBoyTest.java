@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 to 12: delivery-boy summary, its pie, a delivery boy's map, and the last three days' sales. */
+/** Delivery-boy summary, its pie, a delivery boy's map, and the last three days' sales. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryBoyTest extends AppTest {
 

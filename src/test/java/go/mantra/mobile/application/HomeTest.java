@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the home screen opens every report; the bottom bar's home item and the menus' back lead home. */
+/** The home screen opens every report; the bottom bar's home item and the menus' back lead home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 to 16 and 19: the mechanic menu, inspection business, mandatory inspections, a mechanic's map, row adapters. */
+/** The mechanic menu, inspection business, mandatory inspections, a mechanic's map, row adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class MechanicTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: setting and entering the passcode from the launcher, against the stand-in. */
+/** Setting and entering the passcode from the launcher, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: current stock and the daily stock register, sound, empty and defective. */
+/** Current stock and the daily stock register, sound, empty and defective. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest extends AppTest {
 

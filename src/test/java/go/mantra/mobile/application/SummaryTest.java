@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 to 8: the day's business, the consumer base, payments and a consumer's history. */
+/** The day's business, the consumer base, payments and a consumer's history. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest extends AppTest {
 
