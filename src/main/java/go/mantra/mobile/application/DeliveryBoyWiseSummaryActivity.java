@@ -488,8 +488,8 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
                 categoryToAmount.put(name,deliverdorders1);
 
                 GetDataAdapter2.setName(name);
-                GetDataAdapter2.setSubject(deliverdorders1);
-                GetDataAdapter2.setPhone_number(undeliveredorders1);
+                GetDataAdapter2.setDeliveredOrders(deliverdorders1);
+                GetDataAdapter2.setUndeliveredOrders(undeliveredorders1);
                 GetDataAdapter2.setDelBoyCode(delboycode);
                 GetDataAdapter2.setDatesummery(datesummery);
 

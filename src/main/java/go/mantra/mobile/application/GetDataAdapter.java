@@ -68,11 +68,11 @@ public class GetDataAdapter {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
 
-    public String getPhone_number() { return deliverdorders; }
-    public void setPhone_number(String phone_number) { this.deliverdorders = phone_number; }
+    public String getUndeliveredOrders() { return undeliveredorders; }
+    public void setUndeliveredOrders(String undeliveredorders) { this.undeliveredorders = undeliveredorders; }
 
-    public String getSubject() { return undeliveredorders; }
-    public void setSubject(String subject) { this.undeliveredorders = subject; }
+    public String getDeliveredOrders() { return deliverdorders; }
+    public void setDeliveredOrders(String deliverdorders) { this.deliverdorders = deliverdorders; }
 
     public String getTotalCashcollected() { return totalcashcollected; }
     public void setTotalCashcollected(String totalcashcollected) { this.totalcashcollected = totalcashcollected; }

@@ -35,8 +35,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
   public void onBindViewHolder(RecyclerViewAdapter.ViewHolder holder, int position) {
     final GetDataAdapter getDataAdapter1 = getDataAdapter.get(position);
     holder.name.setText(getDataAdapter1.getName());
-    holder.deliveredorders.setText(getDataAdapter1.getSubject());
-    holder.undeliveredorders.setText(getDataAdapter1.getPhone_number());
+    holder.deliveredorders.setText(getDataAdapter1.getDeliveredOrders());
+    holder.undeliveredorders.setText(getDataAdapter1.getUndeliveredOrders());
     holder.totalcashcollected.setText(getDataAdapter1.getTotalCashcollected());
     holder.Btn_Viewonmap.setOnClickListener(new View.OnClickListener() {
       @Override
