@@ -69,7 +69,7 @@ public class AdvanceDetails extends AppCompatActivity {
 
     String Status_Code, Message;
     ProgressBar progressBar;
-    PieChart layout;
+    PieChart pieChart;
     BottomNavigationView bottomNavigationView;
 
     Double TotalConsumer, SBCConsumer, DBCConsumer, MultipleConsumer, CommunityKitchenConsumer,
@@ -125,7 +125,7 @@ public class AdvanceDetails extends AppCompatActivity {
         String_Dist_Code = pref.getString("SPDistributorCode", " ");
         String_Staff_Code = pref.getString("SPStaffCode", " ");
 
-        layout = (PieChart) findViewById(R.id.dbcchart);
+        pieChart = (PieChart) findViewById(R.id.dbcchart);
 
         Txt_Totalconsumers = (TextView) findViewById(R.id.txttotalconsumersdbcadvancedetails);
         Txt_Sbcconsumers = (TextView) findViewById(R.id.txtsbcconsumersadvancedetails);
@@ -270,9 +270,9 @@ public class AdvanceDetails extends AppCompatActivity {
                 // "0.00" keep it visible. The percentages below are still computed either way, and
                 // with a zero total the divisions give NaN or Infinity rather than throwing.
                 if (String_ConsumerCount.equals("0.0")) {
-                    layout.setVisibility(View.GONE);
+                    pieChart.setVisibility(View.GONE);
                 } else {
-                    layout.setVisibility(View.VISIBLE);
+                    pieChart.setVisibility(View.VISIBLE);
                 }
 
                 // Every count field must be numeric text. Double.valueOf throws
@@ -344,12 +344,12 @@ public class AdvanceDetails extends AppCompatActivity {
 
                 PieData piedata = new PieData(labels, set);
                 set.setColors(ColorTemplate.VORDIPLOM_COLORS);
-                layout.setDescription("Description");
-                layout.setData(piedata);
-                layout.getLegend().setEnabled(false);
-                layout.setDescription("");
+                pieChart.setDescription("Description");
+                pieChart.setData(piedata);
+                pieChart.getLegend().setEnabled(false);
+                pieChart.setDescription("");
                 // Slices animate in along the Y axis over 6000 ms.
-                layout.animateY(6000);
+                pieChart.animateY(6000);
             }
         } else if (Status_Code.equals("0")) {
             new SweetAlertDialog(AdvanceDetails.this, SweetAlertDialog.ERROR_TYPE)

@@ -56,7 +56,7 @@ public class DBC extends AppCompatActivity {
             String_ConsumerCount, String_SBCCount, String_DBCCount, String_Other;
     String BaseUrlMain, Status_Code, Message;
     TextView Txt_Totalconsumers, Txt_Sbcconsumers, Txt_Dbcconsumers, Txt_other,advancebtn;
-    PieChart layout;
+    PieChart pieChart;
     Double totalConsumers, sbcConsumers, dbcConsumers;
     HashMap<String, String> categoryToAmount = new HashMap<>();
 
@@ -105,7 +105,7 @@ public class DBC extends AppCompatActivity {
         String_Image_Name = ShrdPrefProject.getString("SPImage_Name", " ");
         String_Dist_Code = ShrdPrefProject.getString("SPDistributorCode", " ");
         String_Staff_Code = ShrdPrefProject.getString("SPStaffCode", " ");
-        layout = (PieChart) findViewById(R.id.dbcchart);
+        pieChart = (PieChart) findViewById(R.id.dbcchart);
         Txt_Totalconsumers = (TextView) findViewById(R.id.txttotalconsumersdbc);
         Txt_Sbcconsumers = (TextView) findViewById(R.id.txtsbcconsumers);
         Txt_Dbcconsumers = (TextView) findViewById(R.id.txtdbcconsumers);
@@ -213,9 +213,9 @@ public class DBC extends AppCompatActivity {
                 Txt_Dbcconsumers.setText(String_DBCCount);
                 Txt_other.setText(String_Other);
                 if (Double.valueOf(String_ConsumerCount) == 0) {
-                    layout.setVisibility(View.GONE);
+                    pieChart.setVisibility(View.GONE);
                 } else {
-                    layout.setVisibility(View.VISIBLE);
+                    pieChart.setVisibility(View.VISIBLE);
                 }
 
                 totalConsumers = Double.valueOf(String_ConsumerCount);
@@ -242,9 +242,9 @@ public class DBC extends AppCompatActivity {
 
                 PieData data = new PieData(xVals, dataSet);
                 dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
-                layout.setDescription(getResources().getString(R.string.Description));
-                layout.setData(data);
-                layout.animateY(6000);
+                pieChart.setDescription(getResources().getString(R.string.Description));
+                pieChart.setData(data);
+                pieChart.animateY(6000);
             }
         } else if (Status_Code.equals("0")) {
             new SweetAlertDialog(DBC.this, SweetAlertDialog.ERROR_TYPE)

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class DelBoyWiseSummeryPiechartActivity extends AppCompatActivity {
 
     String String_Dist_Code, String_Date, BaseUrlMain, Status_Code, Message;
-    PieChart layout;
+    PieChart pieChart;
     ProgressBar progressBar;
 
     @Override
@@ -56,7 +56,7 @@ public class DelBoyWiseSummeryPiechartActivity extends AppCompatActivity {
         });
         String_Dist_Code = getSharedPreferences("projectdetails", MODE_PRIVATE).getString("SPDistributorCode", " ");
         String_Date = getIntent().getStringExtra("piechartdate");
-        layout = (PieChart) findViewById(R.id.delboywisesummerypiechart);
+        pieChart = (PieChart) findViewById(R.id.delboywisesummerypiechart);
         progressBar = (ProgressBar) findViewById(R.id.progress_barpiechart);
         DeliveryBoyWiseSummery();
     }
@@ -120,11 +120,11 @@ public class DelBoyWiseSummeryPiechartActivity extends AppCompatActivity {
             }
             PieDataSet dataSet = new PieDataSet(entries, "");
             dataSet.setColors(ColorTemplate.JOYFUL_COLORS);
-            layout.setData(new PieData(names, dataSet));
-            layout.setDescription("");
-            layout.animateY(6000);
+            pieChart.setData(new PieData(names, dataSet));
+            pieChart.setDescription("");
+            pieChart.animateY(6000);
         } else {
-            layout.setVisibility(View.GONE);
+            pieChart.setVisibility(View.GONE);
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("")
                     .setContentText(Message)

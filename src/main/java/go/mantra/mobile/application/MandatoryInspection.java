@@ -54,7 +54,7 @@ public class MandatoryInspection extends AppCompatActivity {
     String String_Dist_Code,String_Staff_Code ;
     String String_Agency_Name,String_DelBoy_FullName,String_Image_Name;
     String Status_Code,Message,BaseUrlMain;
-    PieChart layout;
+    PieChart pieChart;
     TextView Txt_TotalconsumersMInspection,Txt_PendingMInspection,Txt_MInspectiondonefromfirstapril,Txt_MInspectionNotRequired;
     String String_Totalconsumers,String_PendigCount,String_Inspectfromapril,String_Notrequired,String_Required;
     HashMap<String,String> categoryToAmount = new HashMap<>();
@@ -105,7 +105,7 @@ public class MandatoryInspection extends AppCompatActivity {
         String_Dist_Code = sharedPreferences.getString("SPDistributorCode", " ");
         String_Staff_Code = sharedPreferences.getString("SPStaffCode", " ");
         // Mapping the id to the graph
-        layout=(PieChart)findViewById(R.id.mandatoryinspectionchart);
+        pieChart=(PieChart)findViewById(R.id.mandatoryinspectionchart);
 
         // Txt for MandatoryInspection
         Txt_TotalconsumersMInspection = (TextView)findViewById(R.id.txttotalconsumers);
@@ -208,9 +208,9 @@ public class MandatoryInspection extends AppCompatActivity {
 
 
                 if (String_Totalconsumers.equals("0.0")) {
-                    layout.setVisibility(View.GONE);
+                    pieChart.setVisibility(View.GONE);
                 } else {
-                    layout.setVisibility(View.VISIBLE);
+                    pieChart.setVisibility(View.VISIBLE);
                 }
                 categoryToAmount.put("Pending Mand.Inspection", String_PendigCount);
                 categoryToAmount.put("Mand.Inspection", String_Inspectfromapril);
@@ -233,12 +233,12 @@ public class MandatoryInspection extends AppCompatActivity {
                 categories.add("Mendatory Inspection Not Due");
                 PieData pieData = new PieData(categories, pieDataSet);
                 pieDataSet.setColors(ColorTemplate.JOYFUL_COLORS);
-                layout.setDescription("Description");
-                layout.setData(pieData);
-                Legend legend = layout.getLegend();
+                pieChart.setDescription("Description");
+                pieChart.setData(pieData);
+                Legend legend = pieChart.getLegend();
                 legend.setEnabled(false);
-                layout.setDescription("");
-                layout.animateY(6000);
+                pieChart.setDescription("");
+                pieChart.animateY(6000);
             }
 
         } else if (Status_Code.equals("0")) {

@@ -73,7 +73,7 @@ public class MechanicalBusiness extends AppCompatActivity {
   int cur = 0;
   BottomNavigationView bottomNavigationView;
   String toformattedDate = "";
-  PieChart layout;
+  PieChart pieChart;
   HashMap<String, String> categoryToAmount = new HashMap<>();
 
   @Override
@@ -126,7 +126,7 @@ public class MechanicalBusiness extends AppCompatActivity {
     String_Dist_Code = sharedPreferences.getString("SPDistributorCode", " ");
     String_Staff_Code = sharedPreferences.getString("SPStaffCode", " ");
     //set id's to view
-    layout = (PieChart) findViewById(R.id.chartt);
+    pieChart = (PieChart) findViewById(R.id.chartt);
     Txt_Noofinspdone = (TextView) findViewById(R.id.txtmbnoofinspectiondone);
     Txt_Safezonecount = (TextView) findViewById(R.id.txtmbsafezonecount);
     Txt_Danzerzonecount = (TextView) findViewById(R.id.txtmbdanzerzonecount);
@@ -383,9 +383,9 @@ public class MechanicalBusiness extends AppCompatActivity {
         // The chart is hidden only when both amounts are the exact string "0.0". Other spellings
         // of zero still show it.
         if( String_Cashpayment.equals("0.0") && String_Digitalpayment.equals("0.0")){
-          layout.setVisibility(View.GONE);
+          pieChart.setVisibility(View.GONE);
         }else{
-          layout.setVisibility(View.VISIBLE);
+          pieChart.setVisibility(View.VISIBLE);
         }
 
         categoryToAmount.put("Cash Payment",String_Cashpayment);
@@ -412,9 +412,9 @@ public class MechanicalBusiness extends AppCompatActivity {
 
         dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
-        layout.setData(data);
+        pieChart.setData(data);
         // The Y-axis animation runs for 6000 ms, that is, 6 seconds.
-        layout.animateY(6000);
+        pieChart.animateY(6000);
       }
 
     } else if (Status_Code.equals("0")) {

@@ -77,7 +77,7 @@ public class TotalBusiness extends AppCompatActivity {
             String_Dist_Code, String_Datee, BaseUrlMain, String_Staff_Code;
     Date Fdate,Tdate;
 
-    PieChart layout;
+    PieChart pieChart;
     LinearLayout Lintotalbusiness;
     ProgressBar progressBar;
 
@@ -137,7 +137,7 @@ public class TotalBusiness extends AppCompatActivity {
         String_Dist_Code = sharedPreferences.getString("SPDistributorCode", " ");
         String_Staff_Code = sharedPreferences.getString("SPStaffCode", " ");
 
-        layout = (PieChart) findViewById(R.id.chartt);
+        pieChart = (PieChart) findViewById(R.id.chartt);
         Txt_Distributorcode = (TextView) findViewById(R.id.txtdistributorcode);
         Txt_Refilldelivered = (TextView) findViewById(R.id.txtrefilldelivered);
         Txt_Dac = (TextView) findViewById(R.id.txtdac);
@@ -468,9 +468,9 @@ public class TotalBusiness extends AppCompatActivity {
 
                 // The chart hides only when both payments are exactly "0.0" as text.
                 if (String_Cashpayment.equals("0.0")&&String_Digitalpayment.equals("0.0")){
-                    layout.setVisibility(View.GONE);
+                    pieChart.setVisibility(View.GONE);
                 }else{
-                    layout.setVisibility(View.VISIBLE);
+                    pieChart.setVisibility(View.VISIBLE);
                 }
 
                 categoryToAmount.put("Cash Payment", String_Cashpayment);
@@ -497,14 +497,14 @@ public class TotalBusiness extends AppCompatActivity {
 
                 dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
-                layout.setData(data);
+                pieChart.setData(data);
                 // Runs a six-second vertical animation each time new data is set.
-                layout.animateY(6000);
+                pieChart.animateY(6000);
 
             }
         }
         else if (Status_Code.equals("0")) {
-            layout.setVisibility(View.GONE);
+            pieChart.setVisibility(View.GONE);
             Lintotalbusiness.setVisibility(View.GONE);
             new SweetAlertDialog(TotalBusiness.this, SweetAlertDialog.ERROR_TYPE).setTitleText("").setContentText(Message)
                     .setConfirmText("OK").showCancelButton(true)
@@ -517,7 +517,7 @@ public class TotalBusiness extends AppCompatActivity {
                         }
                     }).show();
         } else {
-            layout.setVisibility(View.GONE);
+            pieChart.setVisibility(View.GONE);
             Lintotalbusiness.setVisibility(View.GONE);
             new SweetAlertDialog(TotalBusiness.this, SweetAlertDialog.ERROR_TYPE).setTitleText("").setContentText(Message)
                     .setConfirmText("OK").showCancelButton(true)
