@@ -139,14 +139,14 @@ public class AdvancePayment extends AppCompatActivity {
 
 
         recyclerView.setLayoutManager(recyclerViewlayoutManager);
-        // getCurrentDate must fill both date labels before AdvancePaymentt runs, because the
-        // request reads its range from the label text.
+        // getCurrentDate must fill both date labels before GetDigitalPaymentSummary runs, because
+        // the request reads its range from the label text.
         getRegDate();
         getCurrentDate();
 
         setCurrentDateOnView();
         getCurrentDate();
-        AdvancePaymentt();
+        GetDigitalPaymentSummary();
 
         fromdate = findViewById(R.id.imagefromdateadp);
         todate = findViewById(R.id.imagetodateadp);
@@ -215,14 +215,14 @@ public class AdvancePayment extends AppCompatActivity {
                 Log.i("formatedDate",toformattedDate);
                 Log.i("date",day+"/"+monthOfYear+"/"+year);
 
-                // The label must be updated before AdvancePaymentt, because the request takes its
-                // dates from the label text.
+                // The label must be updated before GetDigitalPaymentSummary, because the request takes
+                // its dates from the label text.
                 if(cur==1){
                 tvDisplayDate.setText(toformattedDate);
-                    AdvancePaymentt();
+                    GetDigitalPaymentSummary();
                 }else if (cur==2){
                     tvDisplayDate1.setText(toformattedDate);
-                    AdvancePaymentt();
+                    GetDigitalPaymentSummary();
                 }
             }
         },year, month,day);
@@ -301,7 +301,7 @@ public class AdvancePayment extends AppCompatActivity {
             return null;
         }
     }
-    public void AdvancePaymentt() {
+    public void GetDigitalPaymentSummary() {
         SharedPreferences pref1 = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
         // The stored server mode picks the base URL. Any other value, including the "0" default,
         // uses the last URL.

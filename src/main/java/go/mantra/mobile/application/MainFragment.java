@@ -38,7 +38,6 @@ import in.arjsna.passcodeview.PassCodeView;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,17 +88,15 @@ public class MainFragment extends Fragment {
                     progressDialog.setMessage("please wait...");
                     progressDialog.show();
                     // Encrypt the request payload
-                    final JSONArray array = new JSONArray();
-                    final JSONObject booking = new JSONObject();
-                    JSONObject booking1 = new JSONObject();
+                    final JSONObject requestBody = new JSONObject();
+                    JSONObject payload = new JSONObject();
                     try {
-                        booking1.put("DistCode", String_Dist_Code);
-                        booking1.put("UserCode", String_User_Code);
-                        booking1.put("EmailAddress", String_Email_Address);
-                        booking1.put("Passcode", passcode);
-                        String ency = MyCipher.encrypt(booking1.toString().toString(), "YOUR_AES_KEY_16B");
-                        array.put(ency);
-                        booking.put("Data", ency);
+                        payload.put("DistCode", String_Dist_Code);
+                        payload.put("UserCode", String_User_Code);
+                        payload.put("EmailAddress", String_Email_Address);
+                        payload.put("Passcode", passcode);
+                        String encrypted = MyCipher.encrypt(payload.toString(), "YOUR_AES_KEY_16B");
+                        requestBody.put("Data", encrypted);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -112,14 +109,14 @@ public class MainFragment extends Fragment {
                              StrictMode.setThreadPolicy(policy);
                                 }
 
-                    Getbagroundorder(booking);
+                    SetPasscode(requestBody);
 
                 }
 
             }
         });
     }
-    private void Getbagroundorder(final JSONObject numArray){
+    private void SetPasscode(final JSONObject requestBody){
         SharedPreferences preference = getActivity().getSharedPreferences("AuthDetail", MODE_PRIVATE);
         String Servermode = preference.getString("Servermode", "0");
         if(Servermode.equals("Demo")){
@@ -140,7 +137,7 @@ public class MainFragment extends Fragment {
         String url1= "Master/setpasscode";
 
 
-     JsonObjectRequest myImageRequest = new JsonObjectRequest(Request.Method.POST,BaseUrlMain + url1, numArray,
+     JsonObjectRequest passcodeRequest = new JsonObjectRequest(Request.Method.POST,BaseUrlMain + url1, requestBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -152,9 +149,9 @@ public class MainFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response.toString());
                             Log.i("jsonobject", ""+response);
 
-                            String StatusCode = String.valueOf(jsonObject.getString("StatusCode"));
-                            String Status = String.valueOf(jsonObject.getString("Status"));
-                            String Message = String.valueOf(jsonObject.getString("Message"));
+                            String StatusCode = jsonObject.getString("StatusCode");
+                            String Status = jsonObject.getString("Status");
+                            String Message = jsonObject.getString("Message");
                             if(StatusCode.equals("0")){
                                 progressDialog.dismiss();
                                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
@@ -172,9 +169,9 @@ public class MainFragment extends Fragment {
                             }
                             else if(StatusCode.equals("1")){
                                 SharedPreferences preferences = getActivity().getSharedPreferences("AuthDetailpasscode", MODE_PRIVATE);
-                                SharedPreferences.Editor string_passcode = preferences.edit();
-                                string_passcode.putString("PassCode", passcode);
-                                string_passcode.commit();
+                                SharedPreferences.Editor editor = preferences.edit();
+                                editor.putString("PassCode", passcode);
+                                editor.commit();
                                 progressDialog.dismiss();
                                 new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                         .setTitleText("")
@@ -246,9 +243,9 @@ public class MainFragment extends Fragment {
         // Adds the request to the request queue
         RequestQueue rQueue = Volley.newRequestQueue(getActivity());
         // volley cache policy
-        myImageRequest.setShouldCache(false);
-        rQueue.add(myImageRequest);
-        myImageRequest.setRetryPolicy(new DefaultRetryPolicy(
+        passcodeRequest.setShouldCache(false);
+        rQueue.add(passcodeRequest);
+        passcodeRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -84,7 +84,7 @@ public class MainFragment1 extends Fragment {
                     progressDialog.setMessage("Login please wait...");
                     progressDialog.show();
 
-                    GetPasscode();
+                    ValidatePasscode();
 
                 }
 
@@ -92,7 +92,7 @@ public class MainFragment1 extends Fragment {
         });
     }
 
-    void GetPasscode() {
+    void ValidatePasscode() {
 
         SharedPreferences preference = getActivity().getSharedPreferences("AuthDetail", MODE_PRIVATE);
         final String Servermode = preference.getString("Servermode", "0");
@@ -121,7 +121,7 @@ public class MainFragment1 extends Fragment {
                 Log.i("activationresponse", "" + response);
 
                 try {
-                    JSON_PARSE_DATA_AFTER_WEBCALL_Resenddac(response);
+                    JSON_PARSE_DATA_AFTER_WEBCALL(response);
 
                 } catch (JSONException e) {
                     Toast.makeText(getActivity(), "Data Not Available", Toast.LENGTH_SHORT).show();
@@ -165,8 +165,8 @@ public class MainFragment1 extends Fragment {
 
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL_Resenddac(String array) throws JSONException {
-        JSONObject jsonObject = new JSONObject(array);
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String response) throws JSONException {
+        JSONObject jsonObject = new JSONObject(response);
         Status_Code = jsonObject.getString("StatusCode");
         Message = jsonObject.getString("Message");
         Status = jsonObject.getString("Status");

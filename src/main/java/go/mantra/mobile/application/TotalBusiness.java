@@ -161,15 +161,15 @@ public class TotalBusiness extends AppCompatActivity {
         Lintotalbusiness = (LinearLayout) findViewById(R.id.totalbusinesslinlayout);
 
         getRegDate();
-        // Puts today's date in Txt_Displaydate, which GetAuthentication reads, so this must run
-        // before the request below.
+        // Puts today's date in Txt_Displaydate, which GetRefillTransSummary reads, so this must
+        // run before the request below.
         getCurrentDate();
         // Sets year, month and day to today, which the picker uses as its start date the first
         // time it opens.
         setCurrentDateOnView();
         getCurrentDate();
         progressBar.setVisibility(View.VISIBLE);
-        GetAuthentication();
+        GetRefillTransSummary();
         addListenerOnButton();
     }
 
@@ -213,7 +213,7 @@ public class TotalBusiness extends AppCompatActivity {
                         Log.i("date", selectedDay + "/" + selectedMonth + "/" + selectedYear);
                         Txt_Displaydate.setText(toformattedDate);
                         progressBar.setVisibility(View.VISIBLE);
-                        GetAuthentication();
+                        GetRefillTransSummary();
                     }
                 }, year, month, day);
         // The dialog has already taken year, month and day as its starting date, so the values
@@ -290,7 +290,7 @@ public class TotalBusiness extends AppCompatActivity {
         });
     }
 
-    public void GetAuthentication() {
+    public void GetRefillTransSummary() {
         // Servermode must match "Demo", "Staging" or "Production" exactly, case included. A
         // missing key gives "0", which falls through to the default URL.
         SharedPreferences sharedPreferenc = getSharedPreferences("AuthDetail", MODE_PRIVATE);
@@ -306,7 +306,7 @@ public class TotalBusiness extends AppCompatActivity {
         }
         // The request reads its date from the text on screen, not from FromDate or ToDate, so
         // every path that changes the day must set Txt_Displaydate before calling
-        // GetAuthentication. The same dd-MMM-yyyy text goes in as both FromDate and ToDate, so
+        // GetRefillTransSummary. The same dd-MMM-yyyy text goes in as both FromDate and ToDate, so
         // each call covers a single day.
         String_Date = Txt_Displaydate.getText().toString();
         String WebResUrl = "Dashboard/GetRefillTransSummary?DistCode=" + String_Dist_Code+"&FromDate="+String_Date+"&ToDate="+String_Date;
