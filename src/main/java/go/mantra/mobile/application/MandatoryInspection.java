@@ -178,7 +178,7 @@ public class MandatoryInspection extends AppCompatActivity {
         //Creating a Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(MandatoryInspection.this);
         jsonArrayRequest.setShouldCache(false);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
         requestQueue.add(jsonArrayRequest);
 

@@ -118,7 +118,7 @@ public class ProductWiseClosingStock extends AppCompatActivity
 
 
 
-        SharedPreferences sp = getSharedPreferences("projectdetails", 0);
+        SharedPreferences sp = getSharedPreferences("projectdetails", Context.MODE_PRIVATE);
         // If no code was saved, a single space is sent as DistCode.
         distributorcode = sp.getString("SPDistributorCode", " ");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -208,7 +208,7 @@ public class ProductWiseClosingStock extends AppCompatActivity
         stringRequest.setShouldCache(false);
         // One attempt with a 20000 ms timeout and no retries, so the backoff multiplier has no
         // effect. A timeout arrives in onErrorResponse.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(stringRequest);
     }

@@ -358,7 +358,7 @@ public class TotalBusiness extends AppCompatActivity {
         stringRequest.setShouldCache(false);
         // 20000 ms timeout, zero retries and a backoff of 1.0 give one attempt. After 20 seconds
         // without a reply the error listener runs.
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(20000, 0, 1.0f);
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(defaultRetryPolicy);
         requestQueue.add(stringRequest);
 

@@ -308,7 +308,7 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
     public void GetMapInformation()
     {
 
-        SharedPreferences sharedPref = this.getSharedPreferences("AuthDetail", getApplicationContext().MODE_PRIVATE);
+        SharedPreferences sharedPref = this.getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
         // The default "0" matches no named mode, so it falls through to the last URL, as does any
         // unrecognised value.
         String strValue = sharedPref.getString("Servermode","0");
@@ -501,7 +501,7 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
         mGoogleMap.getUiSettings().setAllGesturesEnabled(true);
         // Places the camera at zoom 5 first, then the next line animates to zoom 18 at the same
         // centre.
-        mGoogleMap.moveCamera( CameraUpdateFactory.newLatLngZoom(new LatLng(12.86091, 74.84684999999999) , 5.0f) );
+        mGoogleMap.moveCamera( CameraUpdateFactory.newLatLngZoom(new LatLng(12.86091, 74.84685) , 5.0f) );
 
         mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(18));
         mGoogleMap.getUiSettings().setZoomControlsEnabled(true);

@@ -92,7 +92,7 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
         });
         toolbar_title = (TextView) findViewById(R.id.toolbar_title1);
         toolbar_title.setText(getResources().getString(R.string.DailyStockRegisterSound));
-        SharedPreferences sharedPreferences = getSharedPreferences("projectdetails", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("projectdetails", Context.MODE_PRIVATE);
         // Falls back to a single space when the key is absent, and that space is then sent as
         // DistCode.
         distributorcode = sharedPreferences.getString("SPDistributorCode", " ");
@@ -321,7 +321,7 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
         stringRequest.setShouldCache(false);
         // One attempt with a 20000 ms timeout and no retries. A timeout goes straight to the error
         // listener.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
     }
