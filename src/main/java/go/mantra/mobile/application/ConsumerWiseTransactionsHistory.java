@@ -469,7 +469,7 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
                 if(refillamount.equals("0.0")){
                     GetDataAdapter2.setRAmount("0.00");
                 }else {
-                    GetDataAdapter2.setRAmount(String.valueOf(new DecimalFormat(".00").format(Double.valueOf(refillamount))));
+                    GetDataAdapter2.setRAmount(new DecimalFormat(".00").format(Double.valueOf(refillamount)));
                 }
                 GetDataAdapter2.setCName(cname);
                 GetDataAdapter2.setRQuantity(refillquantity1);

@@ -471,7 +471,7 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
                 else{
                     DecimalFormat decim = new DecimalFormat(".00");
                     double d = Double.valueOf(totalcashcollected);
-                    GetDataAdapter2.setTotalCashcollected(String.valueOf(decim.format(d)));
+                    GetDataAdapter2.setTotalCashcollected(decim.format(d));
 
                 }
 

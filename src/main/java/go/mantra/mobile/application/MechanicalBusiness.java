@@ -209,7 +209,7 @@ public class MechanicalBusiness extends AppCompatActivity {
   private String getRegDate() {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddmmss");
     String DateToStr = sdf.format(getCurrentDateTime("yyyyMMddmmss"));
-    return DateToStr.toString();
+    return DateToStr;
   }
 
   private void setCurrentDateOnView() {
@@ -228,7 +228,7 @@ public class MechanicalBusiness extends AppCompatActivity {
   public String getCurrentDate() {
     SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
     String dateInString = sdf.format(getCurrentDateTime("dd-MMM-yyyy"));
-    Txt_Displaydate.setText(dateInString.toString());
+    Txt_Displaydate.setText(dateInString);
     return dateInString;
   }
 
@@ -281,10 +281,9 @@ public class MechanicalBusiness extends AppCompatActivity {
     StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseUrlMain + InspectionsURL, new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
-        String ServerResponse = response;
         // The bar is hidden before parsing so it goes away even if parsing throws.
         progressBar.setVisibility(View.GONE);
-        Log.i("activationresponse", "" + ServerResponse);
+        Log.i("activationresponse", "" + response);
         try {
           JSON_PARSE_DATA_AFTER_WEBCALL(response);
         } catch (JSONException | NumberFormatException e) {
@@ -363,21 +362,21 @@ public class MechanicalBusiness extends AppCompatActivity {
         } else {
           DecimalFormat df = new DecimalFormat(".00");
           Double amount = Double.valueOf(String_Digitalpayment);
-          Txt_Digitalpayment.setText(String.valueOf(df.format(amount)));
+          Txt_Digitalpayment.setText(df.format(amount));
         }
         if (String_Cashpayment.equals("0.0")) {
           Txt_Cashpayment.setText("0.00");
         } else {
           DecimalFormat df = new DecimalFormat(".00");
           Double amount = Double.valueOf(String_Cashpayment);
-          Txt_Cashpayment.setText(String.valueOf(df.format(amount)));
+          Txt_Cashpayment.setText(df.format(amount));
         }
         if (String_TotalAmount.equals("0.0")) {
           Txt_TotalAmount.setText("0.00");
         } else {
           DecimalFormat df = new DecimalFormat(".00");
           Double amount = Double.valueOf(String_TotalAmount);
-          Txt_TotalAmount.setText(String.valueOf(df.format(amount)));
+          Txt_TotalAmount.setText(df.format(amount));
         }
         Txt_PendingInspections.setText(String_Pendinginspections);
         // The chart is hidden only when both amounts are the exact string "0.0". Other spellings

@@ -385,8 +385,7 @@ public class TotalBusiness extends AppCompatActivity {
 
                 // Counts arrive as doubles and print through BigDecimal, so a whole number like 12
                 // shows as "12" without ".0". DECIMAL64 keeps at most 16 significant digits.
-                String DistCodee = String.valueOf(new BigDecimal(json.getDouble("DistCode"), MathContext.DECIMAL64));
-                String_Distributorcode = DistCodee;
+                String_Distributorcode = String.valueOf(new BigDecimal(json.getDouble("DistCode"), MathContext.DECIMAL64));
 
                 BigDecimal TotalDeliveredCount = new BigDecimal(json.getDouble("TotalDeliveredCount"), MathContext.DECIMAL64);
                 String_Refilldelivered = String.valueOf(TotalDeliveredCount);
@@ -431,7 +430,7 @@ public class TotalBusiness extends AppCompatActivity {
                     // shows as "1234.50" and 0.5 as "0.50".
                     DecimalFormat f1 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Cashpayment);
-                    String amount = String.valueOf(f1.format(damount));
+                    String amount = f1.format(damount);
                     Txt_Cashpayment.setText(amount);
                 }
 
@@ -440,7 +439,7 @@ public class TotalBusiness extends AppCompatActivity {
                 }else {
                     DecimalFormat f2 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Digitalpayment);
-                    String amount = String.valueOf(f2.format(damount));
+                    String amount = f2.format(damount);
                     Txt_Digitalpayment.setText(amount);
                 }
 
@@ -449,7 +448,7 @@ public class TotalBusiness extends AppCompatActivity {
                 }else {
                     DecimalFormat f3 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Totalpayments);
-                    String amount = String.valueOf(f3.format(damount));
+                    String amount = f3.format(damount);
                     Txt_Totalpayments.setText(amount);
                 }
 
@@ -458,7 +457,7 @@ public class TotalBusiness extends AppCompatActivity {
                 }else {
                     DecimalFormat f4 = new DecimalFormat("0.00");
                     Double damount = Double.valueOf(String_Advancepayments);
-                    String amount = String.valueOf(f4.format(damount));
+                    String amount = f4.format(damount);
                     Txt_Advancepayments.setText(amount);
                 }
 

@@ -393,8 +393,7 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
                 else
                 {
                     DecimalFormat df = new DecimalFormat(".00");
-                    String As_Double = String.valueOf(df.format(Double.valueOf(String_RefillAmount)));
-                    RefillAmount = As_Double;
+                    RefillAmount = df.format(Double.valueOf(String_RefillAmount));
                 }
 
 
@@ -465,12 +464,12 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
 
 
                         mGoogleMap.addMarker(new MarkerOptions()
-                                .position(new LatLng(Double.valueOf(mLatitudemul), Double.valueOf(mLongitudemul)))
+                                .position(new LatLng(mLatitudemul, mLongitudemul))
                                 .title("Consumer No - " + String_ConNo + "\n\nConsumer Name - " + String_ConsumerName + "\n\nDelivery Boy - " + String_DelBoyName + "\n\nRefill Amount - " + RefillAmount+ "\n\nRefill Quantity - " + String_Refillquantity1
                                 )
                                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE)));
 
-                        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(mLatitudemul), Double.valueOf(mLongitudemul)), 13));
+                        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitudemul, mLongitudemul), 13));
                         mGoogleMap.setOnMarkerClickListener(this);
                     }
                 }

@@ -342,8 +342,8 @@ public class DailystockregisterEmptyActivity extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject(array);
         // A missing key makes getString throw JSONException. The onResponse handler catches it,
         // clears the list and shows DataNotAvailable.
-        Status_Code = jsonObject.getString("StatusCode").toString();
-        Message = jsonObject.getString("Message").toString();
+        Status_Code = jsonObject.getString("StatusCode");
+        Message = jsonObject.getString("Message");
         // StatusCode is compared as text. "1" fills the list from Data.Table1. "0" and any other
         // value clear it and show the server Message.
         if (Status_Code.equals("1")) {
