@@ -200,11 +200,11 @@ public class AdvanceDetails extends AppCompatActivity {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
-                String CredeotialsXY = "API_USERNAME:API_PASSWORD";
+                String credentials = "API_USERNAME:API_PASSWORD";
 
                 // Basic auth is "user:password" encoded in base64. NO_WRAP keeps the value on one
                 // line, because a line break inside a header value would break the header.
-                String base64EncodedCredentials = "Basic " + Base64.encodeToString(CredeotialsXY.getBytes(Charsets.US_ASCII), Base64.NO_WRAP);
+                String base64EncodedCredentials = "Basic " + Base64.encodeToString(credentials.getBytes(Charsets.US_ASCII), Base64.NO_WRAP);
                 headers.put("Content-Type", "application/json");
                 headers.put("Authorization", base64EncodedCredentials);
 
@@ -288,48 +288,48 @@ public class AdvanceDetails extends AppCompatActivity {
                 SBCKeroseneFreeConsumer = Double.valueOf(String_SBC_Kerosene_Free_HaryanaDetail);
 
                 // Locale.US keeps a '.' decimal separator so Float.valueOf below can parse the result
-                String SBCFirst = String.format(Locale.US, "%.2f", ((SBCConsumer / TotalConsumer) * 100));
-                String DBCSecond = String.format(Locale.US, "%.2f", ((DBCConsumer / TotalConsumer) * 100));
-                String MultipleSecond = String.format(Locale.US, "%.2f", ((MultipleConsumer / TotalConsumer) * 100));
-                String CommunityKitchenSecond = String.format(Locale.US, "%.2f", ((CommunityKitchenConsumer / TotalConsumer) * 100));
-                String ReticulatedSecond = String.format(Locale.US, "%.2f", ((ReticulatedConsumer / TotalConsumer) * 100));
-                String SBCUjjwalaSecond = String.format(Locale.US, "%.2f", ((SBCUjjwalaConsumer / TotalConsumer) * 100));
-                String DBCUjjwalaSecond = String.format(Locale.US, "%.2f", ((DBCUjjwalaConsumer / TotalConsumer) * 100));
-                String SBCKeroseneFreeSecond = String.format(Locale.US, "%.2f", ((SBCKeroseneFreeConsumer / TotalConsumer) * 100));
+                String SBCPercent = String.format(Locale.US, "%.2f", ((SBCConsumer / TotalConsumer) * 100));
+                String DBCPercent = String.format(Locale.US, "%.2f", ((DBCConsumer / TotalConsumer) * 100));
+                String MultiplePercent = String.format(Locale.US, "%.2f", ((MultipleConsumer / TotalConsumer) * 100));
+                String CommunityKitchenPercent = String.format(Locale.US, "%.2f", ((CommunityKitchenConsumer / TotalConsumer) * 100));
+                String ReticulatedPercent = String.format(Locale.US, "%.2f", ((ReticulatedConsumer / TotalConsumer) * 100));
+                String SBCUjjwalaPercent = String.format(Locale.US, "%.2f", ((SBCUjjwalaConsumer / TotalConsumer) * 100));
+                String DBCUjjwalaPercent = String.format(Locale.US, "%.2f", ((DBCUjjwalaConsumer / TotalConsumer) * 100));
+                String SBCKeroseneFreePercent = String.format(Locale.US, "%.2f", ((SBCKeroseneFreeConsumer / TotalConsumer) * 100));
 
-                categoryToAmount.put("% SBC Consumers", SBCFirst);
-                categoryToAmount.put("% DBC Consumers", DBCSecond);
-                categoryToAmount.put("% Multiple Consumers", MultipleSecond);
-                categoryToAmount.put("% Community Kitchan Consumers", CommunityKitchenSecond);
-                categoryToAmount.put("% Reticulated Consumers", ReticulatedSecond);
-                categoryToAmount.put("% SBC Ujjwala Consumers", SBCUjjwalaSecond);
-                categoryToAmount.put("% DBC Ujjwala Consumers", DBCUjjwalaSecond);
-                categoryToAmount.put("% SBC Kerosene Free Consumers", SBCKeroseneFreeSecond);
+                categoryToAmount.put("% SBC Consumers", SBCPercent);
+                categoryToAmount.put("% DBC Consumers", DBCPercent);
+                categoryToAmount.put("% Multiple Consumers", MultiplePercent);
+                categoryToAmount.put("% Community Kitchan Consumers", CommunityKitchenPercent);
+                categoryToAmount.put("% Reticulated Consumers", ReticulatedPercent);
+                categoryToAmount.put("% SBC Ujjwala Consumers", SBCUjjwalaPercent);
+                categoryToAmount.put("% DBC Ujjwala Consumers", DBCUjjwalaPercent);
+                categoryToAmount.put("% SBC Kerosene Free Consumers", SBCKeroseneFreePercent);
 
                 // Parses the rounded text back to a float, so the slice value matches the
                 // two-decimal figure. For example, 25 SBC out of 200 total gives "12.50", then
                 // 12.5f.
-                float SBCTest = Float.valueOf(SBCFirst);
-                float DBCTest = Float.valueOf(DBCSecond);
-                float MultipleTest = Float.valueOf(MultipleSecond);
-                float CommunityKitchenTest = Float.valueOf(CommunityKitchenSecond);
-                float ReticulatedTest = Float.valueOf(ReticulatedSecond);
-                float SBCUjjwalaTest = Float.valueOf(SBCUjjwalaSecond);
-                float DBCUjjwalaTest = Float.valueOf(DBCUjjwalaSecond);
-                float SBCKeroseneFreeTest = Float.valueOf(SBCKeroseneFreeSecond);
+                float SBCSlice = Float.valueOf(SBCPercent);
+                float DBCSlice = Float.valueOf(DBCPercent);
+                float MultipleSlice = Float.valueOf(MultiplePercent);
+                float CommunityKitchenSlice = Float.valueOf(CommunityKitchenPercent);
+                float ReticulatedSlice = Float.valueOf(ReticulatedPercent);
+                float SBCUjjwalaSlice = Float.valueOf(SBCUjjwalaPercent);
+                float DBCUjjwalaSlice = Float.valueOf(DBCUjjwalaPercent);
+                float SBCKeroseneFreeSlice = Float.valueOf(SBCKeroseneFreePercent);
 
                 ArrayList<Entry> entries = new ArrayList<>();
 
                 // The x index of each entry (0..7) pairs it with the label at the same position in
                 // labels below, so both lists must keep the same order.
-                entries.add(new Entry(SBCTest, 0));
-                entries.add(new Entry(DBCTest, 1));
-                entries.add(new Entry(MultipleTest, 2));
-                entries.add(new Entry(CommunityKitchenTest, 3));
-                entries.add(new Entry(ReticulatedTest, 4));
-                entries.add(new Entry(SBCUjjwalaTest, 5));
-                entries.add(new Entry(DBCUjjwalaTest, 6));
-                entries.add(new Entry(SBCKeroseneFreeTest, 7));
+                entries.add(new Entry(SBCSlice, 0));
+                entries.add(new Entry(DBCSlice, 1));
+                entries.add(new Entry(MultipleSlice, 2));
+                entries.add(new Entry(CommunityKitchenSlice, 3));
+                entries.add(new Entry(ReticulatedSlice, 4));
+                entries.add(new Entry(SBCUjjwalaSlice, 5));
+                entries.add(new Entry(DBCUjjwalaSlice, 6));
+                entries.add(new Entry(SBCKeroseneFreeSlice, 7));
 
                 PieDataSet set = new PieDataSet(entries, "");
                 ArrayList<String> labels = new ArrayList<>();

@@ -186,7 +186,7 @@ public class AdvancePayment extends AppCompatActivity {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
                 // DatePicker months are zero-based. March arrives as 2 and becomes monthtxt 3.
                 int monthtxt=monthOfYear+1;
-                String dateOutputha=day+"-"+monthtxt+"-"+year;
+                String dateText=day+"-"+monthtxt+"-"+year;
 
                 AdvancePayment.this.day=day;
                 AdvancePayment.this.month=monthOfYear;
@@ -199,7 +199,7 @@ public class AdvancePayment extends AppCompatActivity {
                 try {
                     // Parsing the unpadded "5-3-..." text works because dd and MM also accept
                     // single digits when parsing.
-                    date = dateformater.parse(dateOutputha);
+                    date = dateformater.parse(dateText);
                     Fdate=date;
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -305,12 +305,12 @@ public class AdvancePayment extends AppCompatActivity {
         SharedPreferences pref1 = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
         // The stored server mode picks the base URL. Any other value, including the "0" default,
         // uses the last URL.
-        String Serverodee = pref1.getString("Servermode", "0");
-        if(Serverodee.equals("Demo")){
+        String serverMode = pref1.getString("Servermode", "0");
+        if(serverMode.equals("Demo")){
             BaseUrlMain="https://api.demo.example/api/";
-        }else if(Serverodee.equals("Staging")){
+        }else if(serverMode.equals("Staging")){
             BaseUrlMain="https://sandbox-api.demo.example/api/";
-        }else if (Serverodee.equals("Production")){
+        }else if (serverMode.equals("Production")){
             BaseUrlMain="https://api.production.example/api/";
         }else {
             BaseUrlMain="https://api.live.example/api/";
@@ -389,14 +389,14 @@ public class AdvancePayment extends AppCompatActivity {
         if (Status_Code.equals("1")) {
 
 
-                JSONArray installmentbyregno_Array = jsonObject1.getJSONArray("Data");
+                JSONArray jsonArray = jsonObject1.getJSONArray("Data");
 
                 GetDataAdapter1.clear();
-                for (int i = 0; i < installmentbyregno_Array.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     GetDataAdapter GetDataAdapter2 = new GetDataAdapter();
 
                     JSONObject json = null;
-                    json = installmentbyregno_Array.getJSONObject(i);
+                    json = jsonArray.getJSONObject(i);
                     String_Distcode = json.getString("DistCode");
                     String_Paydate = json.getString("PayDate");
                     // PayDate is expected as a date and a time separated by a space. Only the date

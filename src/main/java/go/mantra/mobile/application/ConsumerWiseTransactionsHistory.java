@@ -85,7 +85,7 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
 
     String paymentmode;
 
-    String deyboy;
+    String delboy;
 
     String deliverdorders;
 
@@ -354,14 +354,14 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
         String date = formatter.format(covertdate);
 
         String[] str1 = date.split("-");
-        String mmm = (str1[0]);
-        String aaa = (str1[1]);
-        String yyy = (str1[2]);
-        int b= Integer.parseInt(yyy);
-        b=b-1;
-        yyy=String.valueOf(b);
-        String sss = (mmm+"-"+aaa+"-"+yyy);
-        tvDisplayDate.setText(sss);
+        String dayPart = (str1[0]);
+        String monthPart = (str1[1]);
+        String yearPart = (str1[2]);
+        int yearNumber= Integer.parseInt(yearPart);
+        yearNumber=yearNumber-1;
+        yearPart=String.valueOf(yearNumber);
+        String fromDate = (dayPart+"-"+monthPart+"-"+yearPart);
+        tvDisplayDate.setText(fromDate);
         tvDisplayDate1.setText(date);
         return date;
 
@@ -384,12 +384,12 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
     public void ConsumerWiseTranscationHistory()
     {
         SharedPreferences settings2 = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
-        String BaseURLM = settings2.getString("Servermode", "0");
-        if (BaseURLM.equals("Demo")) {
+        String serverMode = settings2.getString("Servermode", "0");
+        if (serverMode.equals("Demo")) {
             BaseUrlMain = "https://api.demo-server.example/api/";
-        }else if (BaseURLM.equals("Staging")) {
+        }else if (serverMode.equals("Staging")) {
             BaseUrlMain = "https://sandbox-api.demo-server.example/api/";
-        }else if (BaseURLM.equals("Production")){
+        }else if (serverMode.equals("Production")){
             BaseUrlMain = "https://api.production-server.example/api/";
         }else {
             BaseUrlMain = "https://api.default-server.example/api/";
@@ -461,7 +461,7 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
                 refillquantity = json.getDouble("RefillQuantity");
                 refillamount=json.getString("RefillAmount");
                 paymentmode=json.getString("PayMode");
-                deyboy=json.getString("DManName");
+                delboy=json.getString("DManName");
                 punchdate=json.getString("DelDate");
                 BigDecimal bd = new BigDecimal(refillquantity, MathContext.DECIMAL64);
 
@@ -474,7 +474,7 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
                 GetDataAdapter2.setCName(cname);
                 GetDataAdapter2.setRQuantity(refillquantity1);
                 GetDataAdapter2.setPMode(paymentmode);
-                GetDataAdapter2.setDBoy(deyboy);
+                GetDataAdapter2.setDBoy(delboy);
                 GetDataAdapter2.setPDate(punchdate);
 
                 GetDataAdapter1.add(GetDataAdapter2);

@@ -139,9 +139,9 @@ public class DBC extends AppCompatActivity {
             BaseUrlMain = "https://203.0.113.10:8080/app/api/";
         }
 
-        String Url_getscreendetails = "EzyMantra/BussinessOpportunity?distributorcode=" + String_Dist_Code;
+        String Url_BusinessOpportunity = "EzyMantra/BussinessOpportunity?distributorcode=" + String_Dist_Code;
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseUrlMain + Url_getscreendetails,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseUrlMain + Url_BusinessOpportunity,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -178,7 +178,7 @@ public class DBC extends AppCompatActivity {
             }
         };
 
-        RequestQueue rqsueue = Volley.newRequestQueue(DBC.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(DBC.this);
 
         stringRequest.setShouldCache(false);
 
@@ -187,7 +187,7 @@ public class DBC extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Adding the string request to the queue
-        rqsueue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 

@@ -42,7 +42,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         Viewholder.refillquantity.setText(getDataAdapter1.getRQuantity());
         Viewholder.refillamount.setText(getDataAdapter1.getRAmount());
         Viewholder.paymentmode.setText(getDataAdapter1.getPMode());
-        Viewholder.deyboy.setText(getDataAdapter1.getDBoy());
+        Viewholder.delboy.setText(getDataAdapter1.getDBoy());
         Viewholder.punchdate.setText(getDataAdapter1.getPDate());
 
     }
@@ -55,7 +55,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView cname, refillquantity, refillamount, paymentmode, deyboy, punchdate ;
+        public TextView cname, refillquantity, refillamount, paymentmode, delboy, punchdate ;
 
         public ViewHolder(View itemView) {
 
@@ -65,7 +65,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             refillquantity = (TextView) itemView.findViewById(R.id.textViewrefillquantity);
             refillamount = (TextView) itemView.findViewById(R.id.textViewrefillamount);
             paymentmode = (TextView) itemView.findViewById(R.id.textViewpaymentmode);
-            deyboy = (TextView) itemView.findViewById(R.id.textViewdeliveredby);
+            delboy = (TextView) itemView.findViewById(R.id.textViewdeliveredby);
             punchdate= (TextView) itemView.findViewById(R.id.textViewpunchdate);
 
         }

@@ -44,7 +44,7 @@ public class DailyStockDefectiveAdapter extends RecyclerView.Adapter<DailyStockD
 
         GetDataAdapter getDataAdapter1 =  getDataAdapter.get(position);
         Viewholder.productname.setText(getDataAdapter1.getItemname());
-        Viewholder.dailystockemptydate.setText(getDataAdapter1.getDailystockdate());
+        Viewholder.dailystockdate.setText(getDataAdapter1.getDailystockdate());
         Viewholder.openingbalance.setText(getDataAdapter1.getOpeningbalance());
         Viewholder.defectivereturn.setText(getDataAdapter1.getStockout());
         Viewholder.defectiveplus.setText(getDataAdapter1.getImbalplus());
@@ -59,14 +59,14 @@ public class DailyStockDefectiveAdapter extends RecyclerView.Adapter<DailyStockD
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView productname, dailystockemptydate, openingbalance, defectivereturn, defectiveplus, defectiveminus, closingbalance;
+        public TextView productname, dailystockdate, openingbalance, defectivereturn, defectiveplus, defectiveminus, closingbalance;
 
         public ViewHolder(View itemView) {
 
             super(itemView);
 
             productname = (TextView)itemView.findViewById(R.id.textViewproductname);
-            dailystockemptydate = (TextView)itemView.findViewById(R.id.textViewdate);
+            dailystockdate = (TextView)itemView.findViewById(R.id.textViewdate);
             openingbalance = (TextView)itemView.findViewById(R.id.textViewopeningbalance);
             defectivereturn = (TextView)itemView.findViewById(R.id.textViewdefectivereturn);
             defectiveplus = (TextView)itemView.findViewById(R.id.textViewdefectiveplus);

@@ -238,16 +238,16 @@ public class DailystockregisterDefectiveActivity extends AppCompatActivity {
         // locale's month abbreviation containing no "-".
         String[] Dates = regDate.split("-");
 
-        int month = 0;
+        int yearNumber = 0;
         String main_month = "";
         String main_day = Dates[0];
 
         main_month = Dates[1];
-        month = Integer.parseInt(Dates[2]);
-        String rr = String.valueOf(month);
+        yearNumber = Integer.parseInt(Dates[2]);
+        String yearText = String.valueOf(yearNumber);
         // Turning the year into an int and back leaves the text the same as regDate, so both views
         // show today's date.
-        tvDisplayDate.setText(main_day +"-"+(main_month)+"-"+ rr);
+        tvDisplayDate.setText(main_day +"-"+(main_month)+"-"+ yearText);
         tvDisplayDate1.setText(regDate);
         return regDate;
     }

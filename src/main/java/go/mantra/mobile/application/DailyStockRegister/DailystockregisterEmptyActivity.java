@@ -171,7 +171,7 @@ public class DailystockregisterEmptyActivity extends AppCompatActivity {
                         // Day and month are not zero-padded here. SimpleDateFormat still reads
                         // single digits for "dd" and "MM" because the fields are separated by
                         // dashes.
-                        String Date111 = selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear;
+                        String dateText = selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear;
                         day = selectedDay;
                         month = selectedMonth;
                         // DatePicker months are 0-based, hence the +1. Values below 10 get a
@@ -182,7 +182,7 @@ public class DailystockregisterEmptyActivity extends AppCompatActivity {
                         Log.i("Date", "From" + FromDate);
                         try {
 
-                            d1 = formatter.parse(Date111);
+                            d1 = formatter.parse(dateText);
                             Fdate = d1;
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -253,12 +253,12 @@ public class DailystockregisterEmptyActivity extends AppCompatActivity {
         // With "dd-MMM-yyyy" this splits into day, month abbreviation and year. Parsing the year
         // and converting it back leaves a four-digit year unchanged, so both views get the same
         // text.
-        String[] day = strDate.split("-");
-        String date1 = day[0];
-        String month = day[1];
-        int da = Integer.parseInt(day[2]);
-        String year = String.valueOf(da);
-        tvDisplayDate.setText(date1 + "-" + month + "-" + year);
+        String[] parts = strDate.split("-");
+        String dayPart = parts[0];
+        String monthPart = parts[1];
+        int yearNumber = Integer.parseInt(parts[2]);
+        String yearPart = String.valueOf(yearNumber);
+        tvDisplayDate.setText(dayPart + "-" + monthPart + "-" + yearPart);
         tvDisplayDate1.setText(strDate);
         return strDate;
     }

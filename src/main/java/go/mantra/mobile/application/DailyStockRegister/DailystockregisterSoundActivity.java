@@ -234,8 +234,8 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
         String[] separated = currentDateandTime.split("-");
         // Parsing the year and turning it back into text drops any leading zeros; for a four-digit
         // year the text is unchanged.
-        String ImagePathWithoutRand = String.valueOf(Integer.parseInt(separated[2]));
-        tvDisplayDate.setText(separated[0] + "-" + separated[1] + "-" + ImagePathWithoutRand);
+        String yearText = String.valueOf(Integer.parseInt(separated[2]));
+        tvDisplayDate.setText(separated[0] + "-" + separated[1] + "-" + yearText);
         // Both TextViews start on today, so the first request covers a single day.
         tvDisplayDate1.setText(currentDateandTime);
         return currentDateandTime;
@@ -270,9 +270,9 @@ public class DailystockregisterSoundActivity extends AppCompatActivity {
                 + "&ItemCode=&FromDate=" + datee + "&ToDate=" + datee1;
 
 
-        String Pass = "http://stockservice.example/api/" + URL;
+        String FINAL_JSON_URL = "http://stockservice.example/api/" + URL;
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Pass,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, FINAL_JSON_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
