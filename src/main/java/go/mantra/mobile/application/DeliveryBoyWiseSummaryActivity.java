@@ -130,8 +130,8 @@ public class DeliveryBoyWiseSummaryActivity extends AppCompatActivity {
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.home:
-                                Intent ik = new Intent(DeliveryBoyWiseSummaryActivity.this, MainActivity.class);
-                                startActivity(ik);
+                                Intent intent = new Intent(DeliveryBoyWiseSummaryActivity.this, MainActivity.class);
+                                startActivity(intent);
                                 break;
                         }
                         return false;

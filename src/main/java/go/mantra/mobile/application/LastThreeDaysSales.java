@@ -115,7 +115,7 @@ public class LastThreeDaysSales extends AppCompatActivity{
 
         String Get_url="SalesReport"+"?distributorcode=" +distributorcode;
 
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET,GetUrldata.BaseUrlHp+Get_url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,GetUrldata.BaseUrlHp+Get_url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -148,20 +148,20 @@ public class LastThreeDaysSales extends AppCompatActivity{
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        jsonArrayRequest.setShouldCache(false);
+        stringRequest.setShouldCache(false);
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsonArrayRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(policy);
 
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(stringRequest);
     }
 
-    int count1=0,count2=0;
+    int groupEnd=0,row=0;
 
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(String array) throws JSONException {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String response) throws JSONException {
 
-        JSONObject jsonobject = new JSONObject(array);
+        JSONObject jsonobject = new JSONObject(response);
         JSONArray jsonArray = jsonobject.getJSONArray("Data");
         String getpname="";
 
@@ -183,44 +183,44 @@ public class LastThreeDaysSales extends AppCompatActivity{
                     GetDataAdapter2.setProductName(getpname);
                 }
                 // find the end of the rows belonging to this product
-                count1 = i;
-                while (count1 < jsonArray.length() &&  (jsonArray.getJSONObject(count1).getString("Product Name").equals(getpname))){
-                    count1++;
+                groupEnd = i;
+                while (groupEnd < jsonArray.length() &&  (jsonArray.getJSONObject(groupEnd).getString("Product Name").equals(getpname))){
+                    groupEnd++;
                 }
                 // take the last three rows of the group, none of the product before
-                count2=count1;
-                if(count2 - 3 > i){
-                    count2 = count2-3;
+                row=groupEnd;
+                if(row - 3 > i){
+                    row = row-3;
                 } else{
-                    count2=i;
+                    row=i;
                 }
                 datecount=0;
                 do {
-                    JSONObject json1 = jsonArray.getJSONObject(count2);
+                    JSONObject json1 = jsonArray.getJSONObject(row);
                     deliverydate = json1.getString("DeliveryDate");
                     productname = json1.getString("Product Name");
                     datecnt++;
                     datecount++;
-                    String[] splis = deliverydate.split("T");
-                    String[] words = splis[0].split("-");
+                    String[] parts = deliverydate.split("T");
+                    String[] words = parts[0].split("-");
                        String year  = words[0] ;
                         String month = words[1] ;
-                        String daye  = words[2] ;
-                        String formatteddate = daye+"-"+month+"-"+year;
+                        String day  = words[2] ;
+                        String formatteddate = day+"-"+month+"-"+year;
                     if(datecount==1){GetDataAdapter2.setCylinderdate1(formatteddate);}
                     if(datecount==2){GetDataAdapter2.setCylinderdate2(formatteddate);}
                     if(datecount==3){GetDataAdapter2.setCylinderdate3(formatteddate);}
-                    count2++;
-                }while (count2 < count1);
-                count2=count1;
-                if(count2 - 3 > i){
-                    count2 = count2-3;
+                    row++;
+                }while (row < groupEnd);
+                row=groupEnd;
+                if(row - 3 > i){
+                    row = row-3;
                 } else{
-                    count2=i;
+                    row=i;
                 }
                 salescount=0;
                 do {
-                    JSONObject json2 = jsonArray.getJSONObject(count2);
+                    JSONObject json2 = jsonArray.getJSONObject(row);
                     salesquantity =json2.getString("Sales Quantity");
                     productname = json2.getString("Product Name");
                     salescnt++;
@@ -228,11 +228,11 @@ public class LastThreeDaysSales extends AppCompatActivity{
                     if(salescount==1){GetDataAdapter2.setSalesquantity1(salesquantity);}
                     if(salescount==2){GetDataAdapter2.setSalesquantity2(salesquantity);}
                     if(salescount==3){GetDataAdapter2.setSalesquantity3(salesquantity);}
-                    count2++;
-                }while (count2 < count1);
+                    row++;
+                }while (row < groupEnd);
 
                 // continue with the first row of the next product
-                i=count1-1;
+                i=groupEnd-1;
 
                 GetDataAdapter1.add(GetDataAdapter2);
 

@@ -122,15 +122,15 @@ public class MandatoryInspection extends AppCompatActivity {
     // Method  to load the Data by using the Volley
     public void MandatoryInspection(){
 
-        SharedPreferences spmcode = getSharedPreferences("AuthDetail", MODE_PRIVATE);
-        String Auth_Value = spmcode.getString("Servermode","0");
+        SharedPreferences pref = getSharedPreferences("AuthDetail", MODE_PRIVATE);
+        String serverMode = pref.getString("Servermode","0");
 
         // According To Sever Mode
-        if (Auth_Value.equals("Demo")) {
+        if (serverMode.equals("Demo")) {
             BaseUrlMain = "https://api.demo.example/api/";
-        } else if (Auth_Value.equals("Staging")){
+        } else if (serverMode.equals("Staging")){
             BaseUrlMain = "https://sandbox.staging.example/api/";
-        } else if (Auth_Value.equals("Production")){
+        } else if (serverMode.equals("Production")){
             BaseUrlMain = "https://api.production.example/api/";
         } else {
             BaseUrlMain =  "https://local.staging.example/api/";
@@ -138,7 +138,7 @@ public class MandatoryInspection extends AppCompatActivity {
 
 
         String MandatoryInspectionService = "Dashboard/getmandatoryinspection?DistCode=" + String_Dist_Code;
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 BaseUrlMain+MandatoryInspectionService,
                 new Response.Listener<String>() {
                     @Override
@@ -177,10 +177,10 @@ public class MandatoryInspection extends AppCompatActivity {
         };
         //Creating a Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(MandatoryInspection.this);
-        jsonArrayRequest.setShouldCache(false);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setShouldCache(false);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(stringRequest);
 
     }
     public void JSON_PARSE_DATA_AFTER_WEBCALL(String response)throws JSONException {

@@ -337,17 +337,17 @@ public class MechanicalBusiness extends AppCompatActivity {
       // Each element overwrites the same views, so only the last one stays visible. An empty array
       // leaves the previous values in place.
       for (int i = 0; i < jsonArray.length(); i++) {
-        JSONObject bjsonObject = jsonArray.getJSONObject(i);
-        String_NoOfInspDone = bjsonObject.getString("NoOfInspDone");
-        String_Safezonecount = bjsonObject.getString("SafeZoneCount");
-        String_Danzerzonecount = bjsonObject.getString("DanzerZoneCount");
-        String_Surekshahousechangecount = bjsonObject.getString("SurakshaHoseChangedCount");
-        String_Digitalpaycount = bjsonObject.getString("DigitalPayCount");
-        String_Cashpaycount = bjsonObject.getString("CashPayCount");
-        String_Digitalpayment = bjsonObject.getString("Digitalpayment");
-        String_Cashpayment = bjsonObject.getString("Cashpayment");
-        String_TotalAmount = bjsonObject.getString("TotalAmount");
-        String_Pendinginspections = bjsonObject.getString("PendingInspections");
+        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+        String_NoOfInspDone = jsonObject1.getString("NoOfInspDone");
+        String_Safezonecount = jsonObject1.getString("SafeZoneCount");
+        String_Danzerzonecount = jsonObject1.getString("DanzerZoneCount");
+        String_Surekshahousechangecount = jsonObject1.getString("SurakshaHoseChangedCount");
+        String_Digitalpaycount = jsonObject1.getString("DigitalPayCount");
+        String_Cashpaycount = jsonObject1.getString("CashPayCount");
+        String_Digitalpayment = jsonObject1.getString("Digitalpayment");
+        String_Cashpayment = jsonObject1.getString("Cashpayment");
+        String_TotalAmount = jsonObject1.getString("TotalAmount");
+        String_Pendinginspections = jsonObject1.getString("PendingInspections");
         Txt_Noofinspdone.setText(String_NoOfInspDone);
         Txt_Safezonecount.setText(String_Safezonecount);
         Txt_Danzerzonecount.setText(String_Danzerzonecount);

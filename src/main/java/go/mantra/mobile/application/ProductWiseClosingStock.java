@@ -78,13 +78,13 @@ public class ProductWiseClosingStock extends AppCompatActivity
         // its error callback reports the failure.
         final ConnectivityManager connMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        final NetworkInfo wifi = connMgr.getActiveNetworkInfo();
-        boolean isWifiConn = false;
-        if (wifi != null && wifi.isConnectedOrConnecting())
+        final NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        boolean isConnected = false;
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting())
         {
-            isWifiConn = true;
+            isConnected = true;
         }
-        if (isWifiConn == false)
+        if (isConnected == false)
         {
             Toast.makeText(this, getResources().getString(R.string.CheckYourInternetConnection), Toast.LENGTH_LONG).show();
         }

@@ -188,11 +188,11 @@ public class TotalBusiness extends AppCompatActivity {
                         year = selectedYear;
                         // DatePicker months start at 0, so January arrives as 0 and becomes 1 for
                         // the text forms.
-                        int funMonth = selectedMonth + 1;
-                        inputDateStr = "" + day + "-" + funMonth + "-" + selectedYear + "";
+                        int monthNumber = selectedMonth + 1;
+                        inputDateStr = "" + day + "-" + monthNumber + "-" + selectedYear + "";
                         // Zero-padded dd/MM/yyyy, e.g. day 5 and month 3 give "05/03/" followed by
                         // the year.
-                        FromDate = ""+ (day <= 9 ? "0" + day : day) + "/" + (funMonth <= 9 ? "0" + funMonth : funMonth) + "/"+ selectedYear;
+                        FromDate = ""+ (day <= 9 ? "0" + day : day) + "/" + (monthNumber <= 9 ? "0" + monthNumber : monthNumber) + "/"+ selectedYear;
                         Log.i("Date", "From" + FromDate);
                         try {
                             // SimpleDateFormat accepts the unpadded "5-3-" form. If parsing fails,
@@ -293,8 +293,8 @@ public class TotalBusiness extends AppCompatActivity {
     public void GetRefillTransSummary() {
         // Servermode must match "Demo", "Staging" or "Production" exactly, case included. A
         // missing key gives "0", which falls through to the default URL.
-        SharedPreferences sharedPreferenc = getSharedPreferences("AuthDetail", MODE_PRIVATE);
-        String Sp_Servermode = sharedPreferenc.getString("Servermode", "0");
+        SharedPreferences sharedPreferences = getSharedPreferences("AuthDetail", MODE_PRIVATE);
+        String Sp_Servermode = sharedPreferences.getString("Servermode", "0");
         if (Sp_Servermode.equals("Demo")) {
             BaseUrlMain = "https://api-demo.example/api/";//(Demo)
         } else if (Sp_Servermode.equals("Staging")) {

@@ -299,7 +299,7 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
         MyURLPath = "OrderManagement/GetRefillDelAndUnDel?DistCode=" + String_Dist_Code+ "&DManCode=" + delboycode+ "&FromDate=" + String_Date+ "&ToDate=" + String_Date + "&ConsNo=";
 
         // Creating the request
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, BaseUrlMain + MyURLPath,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseUrlMain + MyURLPath,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -348,15 +348,15 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
 
         // add it to the RequestQueue
         RequestQueue requestQueue = Volley.newRequestQueue(ViewOnMapDelBoyWiseSummery.this);
-        jsonArrayRequest.setShouldCache(false);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonArrayRequest);
+        stringRequest.setShouldCache(false);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
 
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(String array) throws JSONException {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String response) throws JSONException {
 
-        JSONObject jsonObject = new JSONObject(array);
+        JSONObject jsonObject = new JSONObject(response);
 
         Status_Code = jsonObject.getString("StatusCode");
         Message = jsonObject.getString("Message");
@@ -416,8 +416,8 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
 }
                 else if(String_DelStatus.equals("UN"))
                 {
-                    LatLng sydneyy = new LatLng(Double.valueOf(String_Latitude), Double.valueOf(String_Longitude));
-                    locationData.add(sydneyy);
+                    LatLng orderLocation = new LatLng(Double.valueOf(String_Latitude), Double.valueOf(String_Longitude));
+                    locationData.add(orderLocation);
                     udeliveredcount++;
 
                     mGoogleMap.addMarker(new MarkerOptions()
@@ -431,8 +431,8 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
                 }
                 else             {
 
-                    LatLng sydneyy = new LatLng(Double.valueOf(String_Latitude), Double.valueOf(String_Longitude));
-                    locationData.add(sydneyy);
+                    LatLng orderLocation = new LatLng(Double.valueOf(String_Latitude), Double.valueOf(String_Longitude));
+                    locationData.add(orderLocation);
                     deliveredcount++;
                     mGoogleMap.addMarker(new MarkerOptions()
                             .position(new LatLng(Double.valueOf(String_Latitude), Double.valueOf(String_Longitude)))
@@ -557,13 +557,13 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
 
         marker.hideInfoWindow();
 
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(ViewOnMapDelBoyWiseSummery.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ViewOnMapDelBoyWiseSummery.this);
 
-        builder2.setMessage(marker.getTitle());
+        builder.setMessage(marker.getTitle());
 
-        builder2.setCancelable(true);
+        builder.setCancelable(true);
 
-        builder2.setPositiveButton(
+        builder.setPositiveButton(
                 "Ok",
                 new DialogInterface.OnClickListener() {
 
@@ -577,9 +577,9 @@ public class ViewOnMapDelBoyWiseSummery extends AppCompatActivity implements OnM
 
                 });
 
-        AlertDialog alert12 = builder2.create();
+        AlertDialog alert = builder.create();
 
-        alert12.show();
+        alert.show();
 
 
         return false;

@@ -80,7 +80,7 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
     int deliveredcount=0;
     int udeliveredcount=0;
     TextView Txt_Displaydate;
-    String delboycode,mechaniccode,datesummery;
+    String passedmechaniccode,mechaniccode,datesummery;
     private int year;
     private int month;
     private int day;
@@ -106,10 +106,10 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_on_map_mechanic_wise_summery);
         progressBar =(ProgressBar)findViewById(R.id.progress_barviewonmapmechanicwise);
-        delboycode=getIntent().getStringExtra("mechaniccode");
+        passedmechaniccode=getIntent().getStringExtra("mechaniccode");
         // BigDecimal normalises the code passed in as "mechaniccode", so "007" is sent as "7". A
         // null or non-numeric extra throws here and the activity fails to start.
-        mechaniccode = String.valueOf(new BigDecimal(delboycode, MathContext.DECIMAL64));
+        mechaniccode = String.valueOf(new BigDecimal(passedmechaniccode, MathContext.DECIMAL64));
         datesummery=getIntent().getStringExtra("mechanicdate");
 
         Txt_Noofinspection=(TextView)findViewById(R.id.noofinspection);
@@ -311,16 +311,16 @@ public class ViewOnMapMechanicWiseSummery extends AppCompatActivity implements O
         SharedPreferences sharedPref = this.getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
         // The default "0" matches no named mode, so it falls through to the last URL, as does any
         // unrecognised value.
-        String strValue = sharedPref.getString("Servermode","0");
-        if (strValue.equals("Demo"))
+        String serverMode = sharedPref.getString("Servermode","0");
+        if (serverMode.equals("Demo"))
         {
             BaseUrlMain="https://api-demo.service.example/api/";
         }
-        else  if (strValue.equals("Staging"))
+        else  if (serverMode.equals("Staging"))
         {
             BaseUrlMain="https://sandbox-api.service.example/api/";
         }
-        else  if (strValue.equals("Production"))
+        else  if (serverMode.equals("Production"))
         {
             BaseUrlMain="https://api.service.example/api/";
         }

@@ -338,8 +338,8 @@ public class DailystockregisterEmptyActivity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(String array) throws JSONException {
-        JSONObject jsonObject = new JSONObject(array);
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String response) throws JSONException {
+        JSONObject jsonObject = new JSONObject(response);
         // A missing key makes getString throw JSONException. The onResponse handler catches it,
         // clears the list and shows DataNotAvailable.
         Status_Code = jsonObject.getString("StatusCode");
