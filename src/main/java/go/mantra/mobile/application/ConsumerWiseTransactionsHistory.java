@@ -383,8 +383,8 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
 
     public void ConsumerWiseTranscationHistory()
     {
-        SharedPreferences settings2 = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
-        String serverMode = settings2.getString("Servermode", "0");
+        SharedPreferences settings = getSharedPreferences("AuthDetail", Context.MODE_PRIVATE);
+        String serverMode = settings.getString("Servermode", "0");
         if (serverMode.equals("Demo")) {
             BaseUrlMain = "https://api.demo-server.example/api/";
         }else if (serverMode.equals("Staging")) {
@@ -400,7 +400,7 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
         conno =etconsumerno.getText().toString().trim();
         String urlpart="OrderManagement/GetRefillDeliveryDetailsConsNoWise?DistCode="+String_Dist_Code+"&ConsNo=" + Uri.encode(conno) + "&FromDate=" + datee + "&ToDate=" + datee1 + "";
 
-        StringRequest stringRequest2 = new StringRequest(Request.Method.GET, BaseUrlMain +urlpart,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseUrlMain +urlpart,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -435,9 +435,9 @@ public class ConsumerWiseTransactionsHistory extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(ConsumerWiseTransactionsHistory.this);
-        stringRequest2.setShouldCache(false);
-        stringRequest2.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest2);
+        stringRequest.setShouldCache(false);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(String response) throws JSONException {
